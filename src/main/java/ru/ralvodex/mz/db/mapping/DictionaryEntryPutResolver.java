@@ -1,0 +1,86 @@
+package ru.ralvodex.mz.db.mapping;
+
+import android.content.ContentValues;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
+
+import java.util.List;
+
+import ru.ralvodex.mz.db.table.DictionaryEntryTable;
+import ru.ralvodex.mz.sync.entities.DictionaryEntry;
+import ru.ralvodex.mz.sync.entities.DictionaryEntry.Property;
+import ru.ralvodex.mz.util.CollectionUtils;
+
+import timber.log.Timber;
+
+public class DictionaryEntryPutResolver extends DefaultPutResolver<DictionaryEntry> {
+    @NonNull
+    @Override
+    protected InsertQuery mapToInsertQuery(@NonNull DictionaryEntry object) {
+        return InsertQuery.builder()
+                .table("dictionary_entries")
+                .build();
+    }
+
+    @NonNull
+    @Override
+    protected UpdateQuery mapToUpdateQuery(@NonNull DictionaryEntry object) {
+        return UpdateQuery.builder()
+                .table("dictionary_entries")
+                .where("id = ? AND dictionary_id = ?")
+                .whereArgs(object.id(), object.dictionaryId())
+                .build();
+    }
+
+    @NonNull
+    @Override
+    protected ContentValues mapToContentValues(@NonNull DictionaryEntry object) {
+        ContentValues values = new ContentValues();
+        values.put("id", object.id());
+        values.put("dictionary_id", object.dictionaryId());
+        values.put("name", object.name());
+        values.put("code", object.code());
+        values.put("view_order", object.viewOrder());
+        putProperties(values, object);
+        return values;
+    }
+
+    /**
+     * Writes properties by position: list index i goes to PROPERTY_COLUMN_NAMES[i]. At most four
+     * are kept, and any beyond that are dropped after a log.
+     */
+    private void putProperties(ContentValues values, DictionaryEntry object) {
+        List<Property> properties = object.options();
+        if (!CollectionUtils.isNullOrEmpty(properties)) {
+            if (properties.size() > 4) {
+                Timber.e("warning, only up to %s properties, limiting list to this size", 4);
+                properties = CollectionUtils.limit(properties, 4);
+            }
+            for (int i = 0; i< properties.size(); i++) {
+                 values.put(DictionaryEntryTable.PROPERTY_COLUMN_NAMES[i], encodeProperty(properties.get(i)));
+            }
+        }
+    }
+
+    /**
+     * Stored form is name:value; name "size" with value "L" becomes "size:L".
+     */
+    public static String encodeProperty(DictionaryEntry.Property property) {
+        return property.name() + ":" + property.value();
+    }
+
+    /**
+     * Splits at the first ':', so a name must not contain ':' but a value may: "a:b:c" gives name
+     * "a", value "b:c". Returns null when there is no ':'.
+     */
+    @Nullable
+    public static Property decodeProperty(String encodedProperty) {
+        int splitIdx = encodedProperty.indexOf(':');
+        return splitIdx == -1 ? null
+                : Property.create(encodedProperty.substring(0, splitIdx), encodedProperty.substring(splitIdx + 1));
+    }
+}

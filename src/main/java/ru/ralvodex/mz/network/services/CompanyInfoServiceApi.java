@@ -1,0 +1,7 @@
+package ru.ralvodex.mz.network.services;
+
+/**
+ * Declares no endpoints yet. CompanyInfoService builds its content locally.
+ */
+public interface CompanyInfoServiceApi {
+}

@@ -1,0 +1,29 @@
+package ru.ralvodex.mz.ui.tours;
+
+import java.util.Collection;
+
+import rx.functions.Action1;
+
+/**
+ * Holds the fragment and passes each emitted Collection to _lambda$setupWidgets$18. An item of
+ * another type throws ClassCastException.
+ */
+final class TourFilterFragment$$Lambda$29 implements Action1 {
+    private final TourFilterFragment arg$1;
+
+    private TourFilterFragment$$Lambda$29(TourFilterFragment tourFilterFragment) {
+        this.arg$1 = tourFilterFragment;
+    }
+
+    private static Action1 get$Lambda(TourFilterFragment tourFilterFragment) {
+        return new TourFilterFragment$$Lambda$29(tourFilterFragment);
+    }
+
+    public static Action1 lambdaFactory$(TourFilterFragment tourFilterFragment) {
+        return new TourFilterFragment$$Lambda$29(tourFilterFragment);
+    }
+
+    public void call(Object item) {
+        this.arg$1._lambda$setupWidgets$18((Collection) item);
+    }
+}
