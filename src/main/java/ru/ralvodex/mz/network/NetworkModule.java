@@ -108,7 +108,7 @@ public class NetworkModule {
 
         return new RestAdapter.Builder()
                 .setClient(new OkClient(pHttpClient))
-                .setEndpoint("https://backend.example/api/" + pServiceRoot)
+                .setEndpoint(System.getProperty("mz.api.base", "https://backend.example/api/") + pServiceRoot)
                 .setLogLevel(LOG_LEVEL)
                 .setConverter(pConverter);
     }

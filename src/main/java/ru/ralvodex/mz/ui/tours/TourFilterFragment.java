@@ -200,34 +200,34 @@ public class TourFilterFragment extends BaseFragment {
         if (data.departureCities != null) {
             this.departCityView.setItems(
                     data.departureCities,
-                    it -> true);
+                    it -> it.name());
         }
 
         if (data.mealTypes != null) {
             this.mealTypeView.setItems(
                     data.mealTypes,
-                    it -> true);
+                    it -> it.name());
         }
 
         if (data.arriveCities != null) {
             Timber.e("setting %d arrive cities", data.arriveCities.size());
             this.resortView.setItems(
                     data.arriveCities,
-                    it -> true);
+                    it -> it.name());
         }
 
         if (data.productTypes != null) {
             Timber.e("setting %d tour types", data.productTypes.size());
             productTypeView.setItems(
                     data.productTypes,
-                    it -> true);
+                    it -> it.titleSecondLevel());
         }
 
         if (data.hotelCategories != null) {
             Timber.e("setting %d hotel categories", data.hotelCategories.size());
             this.hotelTypeView.setItems(
                     data.hotelCategories,
-                    it -> true);
+                    it -> it.name());
         }
     }
 
@@ -354,7 +354,7 @@ public class TourFilterFragment extends BaseFragment {
         FilterConfigTour config = data.filterConfig;
 
         List<String> newProductIds = CollectionUtils.retainAll(config.productTypeIds(), data.productTypes,
-                TourCategory2Item::id);
+                TourCategory2Item::idSecondLevel);
         if (newProductIds.size() != config.productTypeIds().size()) {
             Timber.e("product type id selection items %d => %d", config.productTypeIds().size(), newProductIds.size());
             config = config.withProducts(newProductIds);
@@ -414,7 +414,7 @@ public class TourFilterFragment extends BaseFragment {
         // from. The hierarchy reload is keyed by that control.
         productTypeView.setSelectionChangedAction(productTypes -> {
             ChangeEvent event = new ChangeEvent(FilterControl.TourType,
-                    currentConfig.withProducts(CollectionUtils.map(productTypes, TourCategory2Item::id)));
+                    currentConfig.withProducts(CollectionUtils.map(productTypes, TourCategory2Item::idSecondLevel)));
             controlChanges.onNext(event);
         });
 
@@ -463,7 +463,7 @@ public class TourFilterFragment extends BaseFragment {
                 currentConfig.currency(),
                 CollectionUtils.map(mealTypeView.getSelectedItems(), DictionaryEntry::id),
                 CollectionUtils.map(resortView.getSelectedItems(), DictionaryEntry::id),
-                CollectionUtils.map(productTypeView.getSelectedItems(), TourCategory2Item::id),
+                CollectionUtils.map(productTypeView.getSelectedItems(), TourCategory2Item::idSecondLevel),
                 CollectionUtils.map(hotelTypeView.getSelectedItems(), DictionaryEntry::id),
                 peopleCountView.getAdultsCount(),
                 peopleCountView.getChildrenCount(),

@@ -108,7 +108,7 @@ public class TourOfferGroupsFragment extends BaseFragment {
         Observable<List<TourCategory2Item>> offerGroupsData = DbQueries
                 .getFilterConfig(database, "tfn_first_start")
                 .flatMap(config -> tourCategoryService.getOfferGroups(config))
-                .compose(UiUtils.<List<TourCategory2Item>>createListDataLoadIndicator(
+                .compose(UiUtils.<TourCategory2Item>createListDataLoadIndicator(
                         getActivity(), topLayout));
 
         // On error the failure is only logged, and the list keeps whatever data it had.

@@ -1,0 +1,40 @@
+package ru.ralvodex.mz.network;
+
+import com.squareup.okhttp.OkHttpClient;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ru.ralvodex.mz.network.services.TourService;
+
+/**
+ * Each get() calls the module method again, building a new TourService and API; this factory
+ * does no caching of its own.
+ */
+public final class NetworkModule_ProvideTourServiceFactory implements Factory<TourService> {
+    private final NetworkModule module;
+    private final Provider<OkHttpClient> clientProvider;
+
+    public NetworkModule_ProvideTourServiceFactory(NetworkModule module, Provider<OkHttpClient> clientProvider) {
+        // These asserts run only when JVM assertions are enabled.
+        assert module != null;
+        this.module = module;
+        assert clientProvider != null;
+        this.clientProvider = clientProvider;
+    }
+
+    @Override
+    public TourService get() {
+        TourService result = module.provideTourService(clientProvider.get());
+        // A null from the provider method fails here instead of being injected.
+        if (result == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return result;
+    }
+
+    public static Factory<TourService> create(NetworkModule module, Provider<OkHttpClient> clientProvider) {
+        return new NetworkModule_ProvideTourServiceFactory(module, clientProvider);
+    }
+}
