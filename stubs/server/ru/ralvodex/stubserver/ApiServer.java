@@ -90,9 +90,8 @@ public final class ApiServer {
 
     /** One request: its method, path under /api, query and form parameters, JSON body and caller. */
     private final class Request {
-        final String method, path, host;
+        final String method, path, host, authorization;
         final Map<String, String> params = new HashMap<>();
-        final Map<String, String> headers = new HashMap<>();
         JsonObject json;
 
         Request(HttpExchange exchange) throws IOException {
@@ -100,8 +99,7 @@ public final class ApiServer {
             path = exchange.getRequestURI().getPath();
             String hostHeader = exchange.getRequestHeaders().getFirst("Host");
             host = hostHeader != null ? hostHeader : "127.0.0.1:" + port();
-            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-            headers.put("Authorization", authorization);
+            authorization = exchange.getRequestHeaders().getFirst("Authorization");
             parseForm(exchange.getRequestURI().getRawQuery());
             String body = read(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -174,9 +172,8 @@ public final class ApiServer {
 
         /** The user of the Bearer token; 401 when it is missing or unknown. */
         User user() {
-            String header = headers.get("Authorization");
-            User user = header != null && header.startsWith("Bearer ")
-                    ? data.tokens.get(header.substring(7).trim()) : null;
+            User user = authorization != null && authorization.startsWith("Bearer ")
+                    ? data.tokens.get(authorization.substring(7).trim()) : null;
             if (user == null) {
                 throw new ApiError(401, 2, "Authorization required");
             }
