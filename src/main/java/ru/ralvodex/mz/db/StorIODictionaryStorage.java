@@ -154,7 +154,7 @@ public final class StorIODictionaryStorage implements SyncDataStorage {
                         .doOnNext(deleteResult -> Timber.d("deleted %d items from dictionaryId=%s",
                                 deleteResult.numberOfRowsDeleted(),
                                 dictionaryDeletedData.dictionaryId()));
-            });
+            }).toList();
         }
     }
 
