@@ -1,11 +1,14 @@
 package ru.ralvodex.mz.ui.reservations;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.booking.OrderInfoPrice;
 import ru.ralvodex.mz.ui.base.BaseFragment;
@@ -78,7 +81,7 @@ public class ReservationInfoFragment extends BaseFragment {
     paidView.setText(PriceUtils.formatPrice(bookingPriceEur.currency(), bookingPriceEur.paid()));
     debtView.setText(PriceUtils.formatPrice(bookingPriceEur.currency(), bookingPriceEur.debt()));
 
-    String debtPriceRub = PriceUtils.formatPrice(bookingPriceRub.currency(), bookingPriceRub.value());
+    String debtPriceRub = PriceUtils.formatPrice(bookingPriceRub.currency(), bookingPriceRub.debt());
 
     // The pay button and due date show only while the booking is neither "Paid" nor "Cancelled".
     // Comparing from the literal means a null status counts as neither.
@@ -90,7 +93,7 @@ public class ReservationInfoFragment extends BaseFragment {
       ViewUtils.setVisible(fullPayDateView, false);
     }
 
-    // Unless the status is "Paid", the status line quotes the "рб" entry's value().
+    // Unless the status is "Paid", the status line quotes the "рб" entry's debt().
     paymentStatusView.setText(getString(R.string.label_booking_description_payment_status,
         "Paid".equals(reservationInfo.paymentStatus())
             ? getString(R.string.label_booking_description_full_paid)
@@ -122,6 +125,15 @@ public class ReservationInfoFragment extends BaseFragment {
       // The result of this request comes back under request code 6.
       startActivityForResult(ReservationCancelActivity.getStartIntent(getContext(),
           reservationInfo.reservationNumber()), 6);
+    }
+  }
+
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // After a cancel the list below this screen is opened anew, so it loads the new status.
+    if (requestCode == Consts.REQUEST_CODE_CANCEL_RESERVATION && resultCode == Activity.RESULT_OK) {
+      startActivity(MyReservationsActivity.getIntent(getActivity())
+          .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
   }
 }
