@@ -32,6 +32,7 @@ public final class AppDriver {
 
     /** Starts the launcher activity of the manifest, as Android does. */
     public static Activity launch() {
+        resetClickDebounce();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try {
@@ -40,6 +41,21 @@ public final class AppDriver {
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(launcher, intent).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * ButterKnife blocks clicks until a posted runnable runs; the host drops it between tests, so
+     * a test that ends right after a click would leave the next test's first click ignored.
+     */
+    private static void resetClickDebounce() {
+        try {
+            java.lang.reflect.Field enabled =
+                    butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
