@@ -39,10 +39,11 @@ public abstract class PaginatedDataAdapter<T, F extends DataPage, H extends Recy
 
     /**
      * Example: 45 items plus a 45-item page notifies the inserted range (45, 45). An empty page
-     * notifies nothing but still updates hasNext.
+     * inserts nothing but still updates hasNext.
      */
     public void appendData(F dataPage) {
         int originalCount = data.size();
+        boolean hadLoadingBar = getItemCount() > originalCount;
         List<T> newData = dataPage.items();
         data.addAll(newData);
         if (newData.isEmpty()) {
@@ -54,10 +55,15 @@ public abstract class PaginatedDataAdapter<T, F extends DataPage, H extends Recy
         // "hasMore" flag controls whether loading bar is shown or not - it is handled by
         // getItemCount() method.
         hasNext = dataPage.hasMore();
+        if (hadLoadingBar && !hasNext) {
+            // the last page has come, so the loading bar row below the items goes
+            notifyItemRemoved(data.size());
+        }
     }
 
     public T getItem(int position) {
-        return data.get(position);
+        // The loading row has no item: null there.
+        return position < data.size() ? data.get(position) : null;
     }
 
     @Override

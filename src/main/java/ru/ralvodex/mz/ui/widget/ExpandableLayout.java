@@ -55,9 +55,9 @@ public class ExpandableLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         openDrawable = BitmapUtils.tint(getResources().getDrawable(R.drawable.ic_keyboard_arrow_up_black_24dp),
-                R.color.light_gray);
+                getResources().getColor(R.color.light_gray));
         closedDrawable = BitmapUtils.tint(getResources().getDrawable(R.drawable.ic_keyboard_arrow_down_black_24dp),
-                R.color.light_gray);
+                getResources().getColor(R.color.light_gray));
         // The indices 0 to 5 must match the attribute order in R.styleable.ExpandableLayout:
         // content layout, header text, expanded, inflate instantly, header padding left, header
         // padding right.
