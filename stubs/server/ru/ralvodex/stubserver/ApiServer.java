@@ -739,9 +739,9 @@ public final class ApiServer {
     }
 
     private Object tourOptions(Request r) {
-        party(r.param("code"));
+        Party party = party(r.param("code"));
         List<Object> options = new ArrayList<>();
-        for (TourOption o : data.tourOptions) {
+        for (TourOption o : party.offer.tour.withOptions ? data.tourOptions : new ArrayList<TourOption>()) {
             List<Object> items = new ArrayList<>();
             for (OptionItem item : o.items) {
                 List<Object> prices = new ArrayList<>();
@@ -808,6 +808,7 @@ public final class ApiServer {
                     string(t, "PassportSeries"), string(t, "PassportNumber"), date(t, "PassportDateEnd"),
                     date(t, "PassportDate"), offer);
             for (JsonElement chosen : array(t, "TourOptions")) {
+                check(offer.tour.withOptions, 6, who + "This tour has no options");
                 options.add(chosenOption(who, chosen.getAsJsonObject(), StubData.age(birthDate, offer.date)));
             }
             tourists.add(data.tourist(string(t, "Name").trim(), string(t, "Surname").trim(),

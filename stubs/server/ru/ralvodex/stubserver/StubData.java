@@ -107,6 +107,7 @@ public final class StubData {
         List<Stay> stays = new ArrayList<>();
         String[] serviceCodes;
         List<LocalDate> dates = new ArrayList<>();
+        boolean withOptions = true;
 
         int stayNights(Stay stay, int tourNights) {
             return stays.size() == 1 ? tourNights : stay.nights;
@@ -582,6 +583,8 @@ public final class StubData {
                 "FLIGHT,TRANSFER,HOTEL,EXC,INSUR", stay("1007", 0, "92", "Double mountain view"));
         tour(8, "Thessaloniki city break", "203", "3", "SKG", "Thessaloniki", new int[]{4, 5}, 160, 48,
                 "FLIGHT,TRANSFER,HOTEL,INSUR", stay("1008", 0, "91", "Double city view"));
+        // no options are sold for the city break
+        tours.get(tours.size() - 1).withOptions = false;
 
         // age bands are exclusive at both ends: (-1, 2) is 0-1 years, (1, 18) is 2-17, (17, 65) is 18-64
         option("1", "INSUR", "Medical insurance", true, null, optionItem("11", "Basic medical insurance",

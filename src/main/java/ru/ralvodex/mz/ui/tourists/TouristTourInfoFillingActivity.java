@@ -141,7 +141,9 @@ public class TouristTourInfoFillingActivity extends BaseActivity {
     private void setResultAndFinish(TouristInfo touristInfo) {
         TouristFillingInfo touristFillingInfo =
                 TouristFillingInfo.create(touristInfo,
-                        tourOptionsSelectorViewModel.getSelectedTourOptions(),
+                        // a tour without options has no view model
+                        tourOptionsSelectorViewModel == null ? new ArrayList<>()
+                                : tourOptionsSelectorViewModel.getSelectedTourOptions(),
                         priceOfSelectedOptions);
         Intent intent = new Intent();
         intent.putExtra(EXTRA_TOURIST_INFORMATION, touristFillingInfo);
@@ -183,10 +185,11 @@ public class TouristTourInfoFillingActivity extends BaseActivity {
                             Calendar cmpBirthday = Calendar.getInstance();
                             cmpBirthday.setTime(birthDate);
                             int age = cmpDate.get(Calendar.YEAR) - cmpBirthday.get(Calendar.YEAR);
-                            // Subtracts a year when the birthday has not yet come in the start
-                            // year. For example, a tour starting 1 July 2016 and a birth on 15
-                            // September 2010 give 6 - 1 = 5.
-                            if (cmpDate.get(Calendar.DAY_OF_YEAR) < cmpBirthday.get(Calendar.DAY_OF_YEAR)){
+                            // Subtracts a year when the birthday (month and day, whatever the
+                            // leap years) has not yet come in the start year. For example, a tour
+                            // starting 1 July 2016 and a birth on 15 September 2010 give 6 - 1 = 5.
+                            if (cmpDate.get(Calendar.MONTH) * 32 + cmpDate.get(Calendar.DAY_OF_MONTH)
+                                    < cmpBirthday.get(Calendar.MONTH) * 32 + cmpBirthday.get(Calendar.DAY_OF_MONTH)){
                                 return age - 1;
                             } else {
                                 return age;

@@ -64,6 +64,8 @@ public final class TourOptionCheck extends LinearLayout implements TourOptionVie
         // is kept, so the user's choice survives new item data.
         boolean toBeChecked = isFirstSetting ? option.isSelected : isSelected();
         switchView.setChecked(toBeChecked);
+        // The switch reports only a change of state, so a new price is reported here as well.
+        notifyOptionSelectionChanged(getPrice());
     }
 
     private void notifyOptionSelectionChanged(Price price) {

@@ -90,11 +90,11 @@ public final class TouristEditingView extends LinearLayout {
     }
 
     public void setupDefaultBehavior(List<DictionaryEntry> countries, TouristInfo touristInfo) {
-        // The country list is set before setTouristInfo, so it is in place when the citizenship id
-        // is selected.
+        // The country list and the issue-date dependence are set before setTouristInfo, so the
+        // preset citizenship is found and already shows or hides the issue date.
         setCountries(countries);
-        setTouristInfo(touristInfo);
         setPassportDateIssuedDependentOnCountry();
+        setTouristInfo(touristInfo);
     }
 
     public TouristInfo getTouristInfo() {
