@@ -100,7 +100,7 @@ public class BookingTest {
 
         done.performClick();
         TourReservationPaymentOptionsActivity payment = AppDriver.next(reservation, TourReservationPaymentOptionsActivity.class);
-        String number = reservation.getIntent().getStringExtra("ru.ralvodex.mouzenidis.reservation_code");
+        String number = reservation.getIntent().getStringExtra(Consts.EXTRA_RESERVATION_CODE);
         assertEquals(payment.getString(R.string.label_reservation_number, number), text(payment, R.id.booking_number));
         assertEquals(roubles, text(payment, R.id.booking_sum));
         payment.findViewById(R.id.payment_option_card).performClick();

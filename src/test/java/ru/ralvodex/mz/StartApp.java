@@ -35,7 +35,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        TestServer.start();
+        System.out.println("API server: " + TestServer.start().baseUrl());
     }
 
     @Test

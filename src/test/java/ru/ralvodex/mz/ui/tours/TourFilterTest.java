@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.AppDriver;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.TestServer;
@@ -76,7 +77,7 @@ public class TourFilterTest {
         ToursDriver.click(filter.findViewById(R.id.tour_filter_find_tour));
 
         assertTrue(filter.isFinishing());
-        FilterConfigTour found = shadowOf(filter).getResultIntent().getParcelableExtra("ru.ralvodex.mouzenidis.filter_config");
+        FilterConfigTour found = shadowOf(filter).getResultIntent().getParcelableExtra(Consts.EXTRA_FILTER_CONFIG);
         assertEquals("2", found.cityFromId());
         assertEquals(Arrays.asList("102", "504", "72"),
                 Arrays.asList(found.productTypeIds().get(0), found.resortIds().get(0), found.hotelTypeIds().get(0)));

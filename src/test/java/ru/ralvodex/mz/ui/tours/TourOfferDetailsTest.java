@@ -24,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.imagegallery.ImageGalleryActivity;
 import ru.ralvodex.mz.AppDriver;
 import ru.ralvodex.mz.R;
@@ -81,8 +82,8 @@ public class TourOfferDetailsTest {
         ToursDriver.click(details.findViewById(R.id.tour_offer_make_reservation_button));
         Intent flights = started(details);
         assertEquals(FlightInformationActivity.class.getName(), flights.getComponent().getClassName());
-        assertEquals(reopen.getParcelableExtra("ru.ralvodex.mouzenidis.tour_offer"),
-                flights.getParcelableExtra("ru.ralvodex.mouzenidis.tour_offer"));
+        assertEquals(reopen.getParcelableExtra(Consts.EXTRA_TOUR_OFFER_ID),
+                flights.getParcelableExtra(Consts.EXTRA_TOUR_OFFER_ID));
     }
 
     /** A stay opens its hotel: services dialog, additional info, the hotel on the map. */

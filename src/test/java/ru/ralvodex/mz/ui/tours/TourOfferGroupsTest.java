@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.AppDriver;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.TestServer;
@@ -47,8 +48,8 @@ public class TourOfferGroupsTest {
 
         ToursDriver.click(groups.findViewById(R.id.fab_button));
         TourFilterActivity filter = ToursDriver.next(groups, TourFilterActivity.class);
-        FilterConfigTour current = filter.getIntent().getParcelableExtra("ru.ralvodex.mouzenidis.filter_config");
-        FilterConfigTour byDefault = filter.getIntent().getParcelableExtra("ru.ralvodex.mouzenidis.filter_config_default");
+        FilterConfigTour current = filter.getIntent().getParcelableExtra(Consts.EXTRA_FILTER_CONFIG);
+        FilterConfigTour byDefault = filter.getIntent().getParcelableExtra(Consts.EXTRA_DEFAULT_FILTER_CONFIG);
         assertEquals("tfn_work", current.id());
         assertEquals("tfn_first_start", byDefault.id());
         assertEquals(Collections.emptyList(), current.productTypeIds());

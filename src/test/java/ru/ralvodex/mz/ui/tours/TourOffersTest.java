@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.Set;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.AppDriver;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.TestServer;
@@ -54,7 +55,7 @@ public class TourOffersTest {
         ToursDriver.click(ToursDriver.row(list, 59));
         Intent details = shadowOf(offers).getNextStartedActivity();
         assertEquals(TourOfferDetailsActivity.class.getName(), details.getComponent().getClassName());
-        BasketKey key = details.getParcelableExtra("ru.ralvodex.mouzenidis.tour_offer");
+        BasketKey key = details.getParcelableExtra(Consts.EXTRA_TOUR_OFFER_ID);
         assertEquals(offer(list, 59).basketKey(), key);
     }
 
