@@ -4,15 +4,32 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.design.internal.NavigationMenuItemView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ru.ralvodex.mz.ui.base.BaseActivity;
 import ru.ralvodex.mz.ui.tours.TourOfferGroupsActivity;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,12 +78,18 @@ public final class AppDriver {
     }
 
     public static AlertDialog awaitDialog(String title) throws InterruptedException {
-        assertTrue("dialog " + title, TestServer.settleUntil(() -> {
+        return awaitAlert(android.support.v7.appcompat.R.id.alertTitle, title);
+    }
+
+    public static AlertDialog awaitMessage(String message) throws InterruptedException {
+        return awaitAlert(android.R.id.message, message);
+    }
+
+    private static AlertDialog awaitAlert(int viewId, String text) throws InterruptedException {
+        assertTrue("dialog " + text, TestServer.settleUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing()
-                    && d.findViewById(android.support.v7.appcompat.R.id.alertTitle) != null
-                    && title.contentEquals(((android.widget.TextView) d.findViewById(
-                    android.support.v7.appcompat.R.id.alertTitle)).getText());
+            return d instanceof AlertDialog && d.isShowing() && d.findViewById(viewId) != null
+                    && text.contentEquals(((TextView) d.findViewById(viewId)).getText());
         }, TIMEOUT));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -89,13 +112,101 @@ public final class AppDriver {
         assertTrue(app().authService().authorize(login, password).toBlocking().first());
     }
 
-    /** Builds and shows the activity that {@code from} started last. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started from " + from, intent);
-        assertTrue(intent.getComponent().getClassName(),
-                expected.getName().equals(intent.getComponent().getClassName()));
+    /** Waits until the app has started a screen, and takes its intent. */
+    public static Intent awaitStarted(Activity from) throws InterruptedException {
+        assertTrue("a screen started from " + from, TestServer.settleUntil(
+                () -> shadowOf(from).peekNextStartedActivity() != null, TIMEOUT));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Builds and shows the activity that {@code from} started last, once it has started one. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+        return build(awaitStarted(from), expected);
+    }
+
+    private static <T extends Activity> T build(Intent intent, Class<T> expected) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static void clickFirstRow(Activity activity) throws InterruptedException {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        assertTrue("rows", TestServer.settleUntil(() -> list.getChildCount() > 0, TIMEOUT));
+        list.getChildAt(0).performClick();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The texts shown in a view tree, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    public static DrawerLayout openDrawer(BaseActivity from) {
+        DrawerLayout drawer = (DrawerLayout) from.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        assertTrue("drawer open", animateUntil(from, () -> drawer.isDrawerOpen(GravityCompat.START)));
+        return drawer;
+    }
+
+    /** Opens the drawer, taps the item, lets the drawer close; returns what that started, if anything. */
+    public static Intent tapDrawerItem(BaseActivity from, int itemId) throws InterruptedException {
+        DrawerLayout drawer = openDrawer(from);
+        findMenuItem(from.findViewById(R.id.navigation_view), itemId).performClick();
+        assertNull("started before the drawer closed", shadowOf(from).peekNextStartedActivity());
+        assertTrue("drawer closed", animateUntil(from, () -> !drawer.isDrawerVisible(GravityCompat.START)));
+        TestServer.settle(100);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    public static <T extends Activity> T drawerTo(BaseActivity from, int itemId, Class<T> screen)
+            throws InterruptedException {
+        Intent intent = tapDrawerItem(from, itemId);
+        assertTrue("started", intent != null);
+        return build(intent, screen);
+    }
+
+    /** Plays the display's part for the drawer's slide: frame by frame, the clock moves on and the window is drawn. */
+    private static boolean animateUntil(Activity activity, BooleanSupplier condition) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static NavigationMenuItemView findMenuItem(View view, int itemId) {
+        if (view instanceof NavigationMenuItemView
+                && ((NavigationMenuItemView) view).getItemData().getItemId() == itemId) {
+            return (NavigationMenuItemView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NavigationMenuItemView found = findMenuItem(((ViewGroup) view).getChildAt(i), itemId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

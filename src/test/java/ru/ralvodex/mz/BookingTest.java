@@ -39,6 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.ralvodex.mz.AppDriver.text;
 
 /**
  * Booking a tour from the app's start: the book button, flights, tourists, reservation, payment.
@@ -60,7 +61,7 @@ public class BookingTest {
         details.findViewById(R.id.tour_offer_make_reservation_button).performClick();
 
         // two outbound, then two return flights; the second of each is chosen
-        FlightInformationActivity flights = nextWhenStarted(details, FlightInformationActivity.class);
+        FlightInformationActivity flights = AppDriver.next(details, FlightInformationActivity.class);
         RecyclerView flightRows = (RecyclerView) flights.findViewById(R.id.flight_recycler_view);
         assertTrue(TestServer.settleUntil(() -> flightRows.getChildCount() == 4, AppDriver.TIMEOUT));
         assertEquals(offerPrice, text(flights, R.id.price_value));
@@ -69,7 +70,7 @@ public class BookingTest {
         flights.findViewById(R.id.flight_information_next_button).performClick();
 
         // one empty row per adult of the people count saved at the first start (2 adults)
-        TouristsDataActivity tourists = nextWhenStarted(flights, TouristsDataActivity.class);
+        TouristsDataActivity tourists = AppDriver.next(flights, TouristsDataActivity.class);
         RecyclerView rows = (RecyclerView) tourists.findViewById(R.id.tourists_recycler_view);
         assertTrue(TestServer.settleUntil(() -> rows.getChildCount() == 2, AppDriver.TIMEOUT));
         assertEquals(tourists.getString(R.string.title_tourist_info_adult, 2), text(rows.getChildAt(1), R.id.tourist_title));
@@ -83,11 +84,11 @@ public class BookingTest {
 
         // reopened, a tourist's form counts the others' options and restores its own
         rows.getChildAt(1).findViewById(R.id.tourist_button).performClick();
-        TouristTourInfoFillingActivity again = nextWhenStarted(tourists, TouristTourInfoFillingActivity.class);
+        TouristTourInfoFillingActivity again = AppDriver.next(tourists, TouristTourInfoFillingActivity.class);
         assertTrue(TestServer.settleUntil(() -> total.equals(text(again, R.id.price_value)), AppDriver.TIMEOUT));
 
         tourists.findViewById(R.id.tourists_data_next_button).performClick();
-        TourReservationDetailsActivity reservation = nextWhenStarted(tourists, TourReservationDetailsActivity.class);
+        TourReservationDetailsActivity reservation = AppDriver.next(tourists, TourReservationDetailsActivity.class);
         View done = reservation.findViewById(R.id.tour_reservation_done_button);
         assertTrue(TestServer.settleUntil(() -> done.getVisibility() == View.VISIBLE, AppDriver.TIMEOUT));
         assertEquals(String.format(Locale.US, "%.2f €", tourPrice + 72), text(reservation, R.id.tour_reservation_total_price));
@@ -127,7 +128,7 @@ public class BookingTest {
         login = awaitForResult(details, LoginActivity.class);
         AppDriver.signIn("anna", "anna123");
         shadowOf(details).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
-        FlightInformationActivity flights = nextWhenStarted(details, FlightInformationActivity.class);
+        FlightInformationActivity flights = AppDriver.next(details, FlightInformationActivity.class);
         RecyclerView flightRows = (RecyclerView) flights.findViewById(R.id.flight_recycler_view);
         assertTrue(TestServer.settleUntil(() -> flightRows.getChildCount() == 4, AppDriver.TIMEOUT));
     }
@@ -135,10 +136,10 @@ public class BookingTest {
     /** Launcher, first group, its first offer: the offer details with the price loaded. */
     private static TourOfferDetailsActivity openFirstOffer() throws InterruptedException {
         Activity groups = AppDriver.launchPastFirstStart();
-        clickFirstRow(groups);
-        TourOffersActivity offers = nextWhenStarted(groups, TourOffersActivity.class);
-        clickFirstRow(offers);
-        TourOfferDetailsActivity details = nextWhenStarted(offers, TourOfferDetailsActivity.class);
+        AppDriver.clickFirstRow(groups);
+        TourOffersActivity offers = AppDriver.next(groups, TourOffersActivity.class);
+        AppDriver.clickFirstRow(offers);
+        TourOfferDetailsActivity details = AppDriver.next(offers, TourOfferDetailsActivity.class);
         assertTrue(TestServer.settleUntil(() -> !text(details, R.id.tour_offer_product_price).isEmpty(),
                 AppDriver.TIMEOUT));
         return details;
@@ -150,7 +151,7 @@ public class BookingTest {
         RecyclerView rows = (RecyclerView) tourists.findViewById(R.id.tourists_recycler_view);
         rows.getChildAt(row).findViewById(R.id.tourist_button).performClick();
         Intent started = shadowOf(tourists).peekNextStartedActivityForResult().intent;
-        TouristTourInfoFillingActivity form = nextWhenStarted(tourists, TouristTourInfoFillingActivity.class);
+        TouristTourInfoFillingActivity form = AppDriver.next(tourists, TouristTourInfoFillingActivity.class);
         ViewGroup options = (ViewGroup) form.findViewById(R.id.tour_options_layout);
         assertTrue(TestServer.settleUntil(() -> options.getChildCount() == 3, AppDriver.TIMEOUT));
         ((EditText) form.findViewById(R.id.name)).setText(name);
@@ -186,14 +187,6 @@ public class BookingTest {
         fragments.executePendingTransactions();
     }
 
-    public static String text(Activity activity, int id) {
-        return text(activity.findViewById(id), id);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";
@@ -205,12 +198,6 @@ public class BookingTest {
         return all.toString();
     }
 
-    private static void clickFirstRow(Activity activity) throws InterruptedException {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        assertTrue(TestServer.settleUntil(() -> list.getChildCount() > 0, AppDriver.TIMEOUT));
-        list.getChildAt(0).performClick();
-    }
-
     private static ShadowActivity.IntentForResult awaitForResult(Activity from, Class<?> expected)
             throws InterruptedException {
         // the offer itself was started for a result too: wait for the newest start to be the expected one
@@ -219,11 +206,5 @@ public class BookingTest {
                 .intent.getComponent().getClassName()), AppDriver.TIMEOUT));
         shadowOf(from).getNextStartedActivity();
         return shadowOf(from).getNextStartedActivityForResult();
-    }
-
-    static <T extends Activity> T nextWhenStarted(Activity from, Class<T> expected) throws InterruptedException {
-        assertTrue("nothing started from " + from, TestServer.settleUntil(
-                () -> shadowOf(from).peekNextStartedActivity() != null, AppDriver.TIMEOUT));
-        return AppDriver.next(from, expected);
     }
 }

@@ -1,14 +1,9 @@
 package ru.ralvodex.mz;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,11 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import ru.ralvodex.mz.network.SessionManager;
-import ru.ralvodex.mz.ui.base.BaseActivity;
 import ru.ralvodex.mz.ui.login.ForgotPasswordActivity;
 import ru.ralvodex.mz.ui.login.LoginActivity;
 import ru.ralvodex.mz.ui.login.widgets.LoginPasswordView;
@@ -67,7 +58,7 @@ public class LoginJobsTest {
         fields.passwordField.setText("wrong");
         assertTrue("sign in enabled", TestServer.settleUntil(signIn::isEnabled, AppDriver.TIMEOUT));
         signIn.performClick();
-        awaitMessage(login.getString(R.string.message_error_invalid_user_password))
+        AppDriver.awaitMessage(login.getString(R.string.message_error_invalid_user_password))
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(login.isFinishing());
 
@@ -86,7 +77,7 @@ public class LoginJobsTest {
         assertEquals("Ivan Petrov", header.getText().toString());
         assertTrue(nav.getMenu().findItem(R.id.nav_log_out).isVisible());
 
-        openDrawer(main);
+        AppDriver.openDrawer(main);
         nav.getMenu().performIdentifierAction(R.id.nav_log_out, 0);
         assertFalse(session.isAuthorized());
         assertEquals("", session.getUserId());
@@ -99,9 +90,9 @@ public class LoginJobsTest {
     @Test
     public void bookButtonSignsInAndGoesOnToFlights() throws Exception {
         TourOfferGroupsActivity main = AppDriver.launchPastFirstStart();
-        clickFirstRow(main);
+        AppDriver.clickFirstRow(main);
         TourOffersActivity offers = AppDriver.next(main, TourOffersActivity.class);
-        clickFirstRow(offers);
+        AppDriver.clickFirstRow(offers);
         TourOfferDetailsActivity details = AppDriver.next(offers, TourOfferDetailsActivity.class);
         assertTrue("details loaded", TestServer.settleUntil(() -> ((TextView) details.findViewById(
                 R.id.tour_offer_title)).length() > 0, AppDriver.TIMEOUT));
@@ -162,12 +153,12 @@ public class LoginJobsTest {
         ((android.widget.CheckBox) login.findViewById(R.id.registration_rules_check)).setChecked(true);
         assertTrue("register enabled", TestServer.settleUntil(register::isEnabled, AppDriver.TIMEOUT));
         register.performClick();
-        awaitMessage(login.getString(R.string.message_error_login_already_used))
+        AppDriver.awaitMessage(login.getString(R.string.message_error_login_already_used))
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         fields.loginField.setText(name);
         text(login, R.id.registration_email, "ivan@mail.example");
         register.performClick();
-        awaitMessage(login.getString(R.string.message_error_email_already_used))
+        AppDriver.awaitMessage(login.getString(R.string.message_error_email_already_used))
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         text(login, R.id.registration_email, name + "@mail.example");
         register.performClick();
@@ -189,7 +180,7 @@ public class LoginJobsTest {
 
         email.setText("anna.mail.example");
         forgot.findViewById(R.id.forgot_password_action).performClick();
-        awaitMessage(forgot.getString(R.string.message_error_email_format))
+        AppDriver.awaitMessage(forgot.getString(R.string.message_error_email_format))
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         email.setText("anna@mail.example");
@@ -202,58 +193,15 @@ public class LoginJobsTest {
 
     /** From the main screen, signed out: drawer → profile → the 401 dialog's OK → the sign in screen. */
     private static LoginActivity loginFromProfile(TourOfferGroupsActivity main) throws Exception {
-        DrawerLayout drawer = openDrawer(main);
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
-                .performIdentifierAction(R.id.nav_profile, 0);
-        // The drawer closes with an animation, then starts the screen.
-        assertTrue("profile started", animateUntil(drawer, () -> shadowOf(main).peekNextStartedActivity() != null));
-        MyReservationsActivity profile = AppDriver.next(main, MyReservationsActivity.class);
-        awaitMessage(profile.getString(R.string.message_error_unauthorized))
+        MyReservationsActivity profile = AppDriver.drawerTo(main, R.id.nav_profile, MyReservationsActivity.class);
+        AppDriver.awaitMessage(profile.getString(R.string.message_error_unauthorized))
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue("sign in offered", TestServer.settleUntil(
-                () -> shadowOf(profile).peekNextStartedActivity() != null, AppDriver.TIMEOUT));
         LoginActivity login = AppDriver.next(profile, LoginActivity.class);
         assertTrue(login.getIntent().getBooleanExtra(Consts.EXTRA_REDIRECT_ON_MAIN_SCREEN, false));
         return login;
     }
 
-    private static DrawerLayout openDrawer(BaseActivity activity) throws Exception {
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        assertTrue("drawer open", animateUntil(drawer, () -> drawer.isDrawerOpen(GravityCompat.START)));
-        return drawer;
-    }
-
-    /**
-     * Lets the drawer's slide run frame by frame (the clock moves on and, as a screen's drawing
-     * would, the drawer steps its scroll) until the condition holds.
-     */
-    private static boolean animateUntil(DrawerLayout drawer, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            drawer.computeScroll();
-            Thread.sleep(10);
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static void clickFirstRow(Activity activity) throws Exception {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        assertTrue("rows", TestServer.settleUntil(() -> list.getChildCount() > 0, AppDriver.TIMEOUT));
-        list.getChildAt(0).performClick();
-        TestServer.settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, AppDriver.TIMEOUT);
-    }
-
     private static void text(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static AlertDialog awaitMessage(String message) throws InterruptedException {
-        assertTrue("dialog " + message, TestServer.settleUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing() && d.findViewById(android.R.id.message) != null
-                    && message.contentEquals(((TextView) d.findViewById(android.R.id.message)).getText());
-        }, AppDriver.TIMEOUT));
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 }

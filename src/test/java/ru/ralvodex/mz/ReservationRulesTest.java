@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.ralvodex.mz.ReservationsJobsTest.text;
+import static ru.ralvodex.mz.AppDriver.text;
 
 /** The rules the reservation screens rest on: status and payment labels, and what cancel sends. */
 @RunWith(RobolectricTestRunner.class)

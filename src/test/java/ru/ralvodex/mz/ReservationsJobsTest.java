@@ -2,16 +2,12 @@ package ru.ralvodex.mz;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +45,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.ralvodex.mz.AppDriver.text;
 
 /** My reservations: the list, a booking's review, paying, cancelling, editing a tourist. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,15 +163,7 @@ public class ReservationsJobsTest {
      * the drawer's slide never runs: it is opened and, after the app's own close, closed at once.
      */
     static MyReservationsActivity openReservations(BaseActivity main) throws Exception {
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
-                .performIdentifierAction(R.id.nav_profile, 0);
-        drawer.closeDrawer(GravityCompat.START, false);
-        assertTrue("profile started", TestServer.settleUntil(
-                () -> shadowOf(main).peekNextStartedActivity() != null, AppDriver.TIMEOUT));
-        return AppDriver.next(main, MyReservationsActivity.class);
+        return AppDriver.drawerTo(main, R.id.nav_profile, MyReservationsActivity.class);
     }
 
     /** Waits for the booking's row in the list. */
@@ -261,13 +250,5 @@ public class ReservationsJobsTest {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, yearsFromNow);
         return calendar.getTime();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

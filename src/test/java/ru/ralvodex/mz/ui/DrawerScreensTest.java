@@ -3,22 +3,15 @@ package ru.ralvodex.mz.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.design.internal.NavigationMenuItemView;
 import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,9 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import ru.ralvodex.imagegallery.ImageGalleryActivity;
 import ru.ralvodex.mz.AppDriver;
@@ -59,7 +50,6 @@ import ru.ralvodex.mz.ui.widget.SpinnerHintLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,7 +83,7 @@ public class DrawerScreensTest {
                 ContactsActivity.class, AboutAppActivity.class};
         Intent started = null;
         for (int i = 0; i < items.length; i++) {
-            started = tapDrawerItem(main, items[i]);
+            started = AppDriver.tapDrawerItem(main, items[i]);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, started.getFlags());
         }
@@ -103,13 +93,13 @@ public class DrawerScreensTest {
                 new Intent(main, TourOfferGroupsActivity.class));
         assertTrue(menu.findItem(R.id.nav_tours).isChecked());
         // The current screen's own item only closes the drawer.
-        assertNull(tapDrawerItem(main, R.id.nav_tours));
+        assertNull(AppDriver.tapDrawerItem(main, R.id.nav_tours));
 
         AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class, started).setup().get();
         Menu aboutMenu = ((NavigationView) about.findViewById(R.id.navigation_view)).getMenu();
         assertTrue(aboutMenu.findItem(R.id.nav_about).isChecked());
         assertFalse(aboutMenu.findItem(R.id.nav_tours).isChecked());
-        Intent back = tapDrawerItem(about, R.id.nav_tours);
+        Intent back = AppDriver.tapDrawerItem(about, R.id.nav_tours);
         assertEquals(TourOfferGroupsActivity.class.getName(), back.getComponent().getClassName());
     }
 
@@ -120,8 +110,8 @@ public class DrawerScreensTest {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         assertTrue("excursions", TestServer.settleUntil(
                 () -> rows.getAdapter().getItemCount() == 8 && rows.getChildCount() > 0, AppDriver.TIMEOUT));
-        assertEquals("Thessaloniki city tour", text(rows.getChildAt(0), R.id.excursion_item_title));
-        assertEquals("Departs from Kassandra, Sithonia", text(rows.getChildAt(0), R.id.excursion_item_subtitle));
+        assertEquals("Thessaloniki city tour", AppDriver.text(rows.getChildAt(0), R.id.excursion_item_title));
+        assertEquals("Departs from Kassandra, Sithonia", AppDriver.text(rows.getChildAt(0), R.id.excursion_item_subtitle));
 
         list.findViewById(R.id.fab_button).performClick();
         ExcursionFilterActivity filter = AppDriver.next(list, ExcursionFilterActivity.class);
@@ -140,7 +130,7 @@ public class DrawerScreensTest {
 
         assertTrue("filtered", TestServer.settleUntil(
                 () -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2, AppDriver.TIMEOUT));
-        assertEquals("Meteora monasteries", text(rows.getChildAt(1), R.id.excursion_item_title));
+        assertEquals("Meteora monasteries", AppDriver.text(rows.getChildAt(1), R.id.excursion_item_title));
         assertEquals("501", DbQueries.getFilterConfigExcursion(AppDriver.app().database())
                 .toBlocking().first().departFrom());
     }
@@ -157,14 +147,14 @@ public class DrawerScreensTest {
         TextView title = (TextView) details.findViewById(R.id.excursion_details_title);
         assertTrue("details", TestServer.settleUntil(
                 () -> "Meteora monasteries".contentEquals(title.getText()), AppDriver.TIMEOUT));
-        assertEquals("Tue, Sat", text(details, R.id.excursion_details_duration_days));
-        assertEquals("12 hours", text(details, R.id.excursion_details_duration_time));
-        assertEquals("Kassandra, Sithonia, Athens", text(details, R.id.excursion_details_depart_from));
+        assertEquals("Tue, Sat", AppDriver.text(details, R.id.excursion_details_duration_days));
+        assertEquals("12 hours", AppDriver.text(details, R.id.excursion_details_duration_time));
+        assertEquals("Kassandra, Sithonia, Athens", AppDriver.text(details, R.id.excursion_details_depart_from));
 
         details.findViewById(R.id.excursion_details_read_full_description_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(text(dialog.getWindow().getDecorView(), android.R.id.message).contains("entrance tickets"));
+        assertTrue(AppDriver.text(dialog.getWindow().getDecorView(), android.R.id.message).contains("entrance tickets"));
         dialog.dismiss();
 
         View images = details.findViewById(R.id.excursion_details_content);
@@ -203,7 +193,7 @@ public class DrawerScreensTest {
         assertEquals("Saint Petersburg", choice.getListView().getItemAtPosition(1));
         choice.getListView().performItemClick(choice.getListView().getChildAt(1), 1, 1);
         assertTrue("Saint Petersburg office", TestServer.settleUntil(() -> offices.getChildCount() == 1
-                && "+7 812 000-00-03".equals(text(offices.getChildAt(0), R.id.phone_view)), AppDriver.TIMEOUT));
+                && "+7 812 000-00-03".equals(AppDriver.text(offices.getChildAt(0), R.id.phone_view)), AppDriver.TIMEOUT));
         // A city's only office opens at once.
         ExpandableLayout spb = (ExpandableLayout) offices.getChildAt(0);
         assertTrue(spb.isExpanded());
@@ -222,13 +212,13 @@ public class DrawerScreensTest {
     @Test
     public void aboutShowsVersionCompanyAndMailsErrorRequest() throws Exception {
         AboutAppActivity about = drawerTo(R.id.nav_about, AboutAppActivity.class);
-        assertEquals("Version 1.1.0.145", text(about, R.id.version));
+        assertEquals("Version 1.1.0.145", AppDriver.text(about, R.id.version));
 
         about.findViewById(R.id.about_company).performClick();
         // The loading dialog may come and go around it: look for the company's dialog among those shown.
         assertTrue("company", TestServer.settleUntil(() -> companyDialog() != null, AppDriver.TIMEOUT));
         Dialog company = companyDialog();
-        assertTrue(text(company.getWindow().getDecorView(), android.R.id.message).startsWith("С основания"));
+        assertTrue(AppDriver.text(company.getWindow().getDecorView(), android.R.id.message).startsWith("С основания"));
         company.dismiss();
 
         about.findViewById(R.id.error_request).performClick();
@@ -247,97 +237,24 @@ public class DrawerScreensTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        ExcursionListActivity list = tapDrawerItemAndBuild(main, R.id.nav_excursions, ExcursionListActivity.class);
+        ExcursionListActivity list = AppDriver.drawerTo(main, R.id.nav_excursions, ExcursionListActivity.class);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         View content = list.findViewById(R.id.content);
         TestServer.settle(500);
-        assertNotNull(findText(content, list.getString(R.string.message_no_internet)));
+        assertTrue(AppDriver.texts(content).contains(list.getString(R.string.message_no_internet)));
         assertEquals(0, rows.getAdapter().getItemCount());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue("loaded", TestServer.settleUntil(
                 () -> rows.getAdapter().getItemCount() == 8, AppDriver.TIMEOUT));
-        assertNull(findText(content, list.getString(R.string.message_no_internet)));
+        assertFalse(AppDriver.texts(content).contains(list.getString(R.string.message_no_internet)));
     }
 
     // ---------------------------------------------------------------- helpers
 
     private static <T extends BaseActivity> T drawerTo(int itemId, Class<T> screen) throws Exception {
-        return tapDrawerItemAndBuild(AppDriver.launchPastFirstStart(), itemId, screen);
-    }
-
-    private static <T extends BaseActivity> T tapDrawerItemAndBuild(BaseActivity from, int itemId, Class<T> screen)
-            throws Exception {
-        Intent intent = tapDrawerItem(from, itemId);
-        assertNotNull("started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Opens the drawer, taps the item, lets the drawer close; returns what it started, if anything. */
-    private static Intent tapDrawerItem(BaseActivity from, int itemId) throws Exception {
-        DrawerLayout drawer = (DrawerLayout) from.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        assertTrue("drawer open", animateUntil(from, () -> drawer.isDrawerOpen(GravityCompat.START)));
-        NavigationMenuItemView item = findItem(from.findViewById(R.id.navigation_view), itemId);
-        item.performClick();
-        assertNull("started before the drawer closed", shadowOf(from).peekNextStartedActivity());
-        assertTrue("drawer closed", animateUntil(from, () -> !drawer.isDrawerVisible(GravityCompat.START)));
-        TestServer.settle(100);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Plays the display's part: frame by frame, the clock moves on and the window is drawn. */
-    private static boolean animateUntil(Activity activity, BooleanSupplier condition) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.getWindow().getDecorView().draw(canvas);
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static NavigationMenuItemView findItem(View view, int itemId) {
-        if (view instanceof NavigationMenuItemView
-                && ((NavigationMenuItemView) view).getItemData().getItemId() == itemId) {
-            return (NavigationMenuItemView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NavigationMenuItemView found = findItem(((ViewGroup) view).getChildAt(i), itemId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return AppDriver.drawerTo(AppDriver.launchPastFirstStart(), itemId, screen);
     }
 
     private static Dialog companyDialog() {

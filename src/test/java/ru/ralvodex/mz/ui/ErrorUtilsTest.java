@@ -3,7 +3,6 @@ package ru.ralvodex.mz.ui;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -86,14 +84,14 @@ public class ErrorUtilsTest {
         ExcursionDetailsActivity details = Robolectric.buildActivity(ExcursionDetailsActivity.class,
                 ExcursionDetailsActivity.createStartIntent(RuntimeEnvironment.getApplication(), missing))
                 .setup().get();
-        awaitMessage(details.getString(R.string.message_error_object_not_found))
+        AppDriver.awaitMessage(details.getString(R.string.message_error_object_not_found))
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.settle(100);
         assertNull(shadowOf(details).getNextStartedActivity());
 
         AboutAppActivity screen = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
         Actions.handleGenericError(screen).call(error(AppDriver.app().reservationService().getBookingList("1")));
-        awaitMessage(screen.getString(R.string.message_error_unauthorized))
+        AppDriver.awaitMessage(screen.getString(R.string.message_error_unauthorized))
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.settle(100);
         Intent login = shadowOf(screen).getNextStartedActivity();
@@ -112,14 +110,5 @@ public class ErrorUtilsTest {
 
     private static ServerErrorException serverError(String json) {
         return new ServerErrorException(NetworkModule.createGson().fromJson(json, ServerError.class));
-    }
-
-    private static AlertDialog awaitMessage(String message) throws InterruptedException {
-        assertTrue("dialog " + message, TestServer.settleUntil(() -> {
-            android.app.Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing() && d.findViewById(android.R.id.message) != null
-                    && message.contentEquals(((TextView) d.findViewById(android.R.id.message)).getText());
-        }, AppDriver.TIMEOUT));
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 }

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.ralvodex.mz.BookingTest.pickDate;
-import static ru.ralvodex.mz.BookingTest.text;
+import static ru.ralvodex.mz.AppDriver.text;
 
 /**
  * One tourist's form (TouristTourInfoFillingActivity), opened as the tourists list opens it.

@@ -86,7 +86,7 @@ public class TourFilterTest {
                 Arrays.asList(found.nightsFrom(), found.nightsTo(), found.priceTo(), found.adultsCount()));
 
         shadowOf(groups).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        RecyclerView list = ToursDriver.list(ToursDriver.next(groups, TourOffersActivity.class), 1);
+        RecyclerView list = ToursDriver.list(AppDriver.next(groups, TourOffersActivity.class), 1);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             TourOffer offer = ((TourOffersAdapter) list.getAdapter()).getItem(i);
             assertEquals("Rethymno Mare", offer.hotel().title());
@@ -125,7 +125,7 @@ public class TourFilterTest {
     private static TourFilterActivity openFilter(TourOfferGroupsActivity groups) throws InterruptedException {
         ToursDriver.list(groups, 1);
         ToursDriver.click(groups.findViewById(R.id.fab_button));
-        TourFilterActivity filter = ToursDriver.next(groups, TourFilterActivity.class);
+        TourFilterActivity filter = AppDriver.next(groups, TourFilterActivity.class);
         awaitLoaded(filter);
         return filter;
     }

@@ -36,6 +36,7 @@ import ru.ralvodex.mz.ui.reservation.FlightInformationActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.ralvodex.mz.AppDriver.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class TourOfferDetailsTest {
@@ -55,13 +56,13 @@ public class TourOfferDetailsTest {
         assertEquals(details.getString(R.string.label_price_for_2), text(details, R.id.tour_offer_product_price_label));
         assertEquals(listedPrice, text(details, R.id.tour_offer_product_price));
         assertEquals(Arrays.asList("Flight", "Group transfer", "Accommodation", "Medical insurance", "Price guarantee"),
-                ToursDriver.texts(details.findViewById(R.id.tour_offer_services_layout)).subList(1, 6));
+                AppDriver.texts(details.findViewById(R.id.tour_offer_services_layout)).subList(1, 6));
         assertEquals("Double sea view", text(details, R.id.tour_offer_accommodation_type));
         assertEquals("Half board (breakfast and dinner)", text(details, R.id.tour_offer_meal_type));
 
         ToursDriver.click(details.findViewById(R.id.tour_offer_read_full_description_button));
         AlertDialog description = ToursDriver.latestAlert();
-        assertTrue(ToursDriver.texts(description.getWindow().getDecorView()).get(0)
+        assertTrue(AppDriver.texts(description.getWindow().getDecorView()).get(0)
                 .contains("The tour includes the flight from Moscow to Heraklion"));
         description.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
@@ -77,10 +78,10 @@ public class TourOfferDetailsTest {
                 AppDriver.TIMEOUT));
 
         ToursDriver.click(details.findViewById(R.id.tour_offer_make_reservation_button));
-        assertEquals(LoginActivity.class.getName(), started(details).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppDriver.awaitStarted(details).getComponent().getClassName());
         AppDriver.signIn("ivan", "ivan123");
         ToursDriver.click(details.findViewById(R.id.tour_offer_make_reservation_button));
-        Intent flights = started(details);
+        Intent flights = AppDriver.awaitStarted(details);
         assertEquals(FlightInformationActivity.class.getName(), flights.getComponent().getClassName());
         assertEquals(reopen.getParcelableExtra(Consts.EXTRA_TOUR_OFFER_ID),
                 flights.getParcelableExtra(Consts.EXTRA_TOUR_OFFER_ID));
@@ -97,18 +98,18 @@ public class TourOfferDetailsTest {
                 break;
             }
         }
-        HotelDetailsActivity hotel = ToursDriver.next(details, HotelDetailsActivity.class);
+        HotelDetailsActivity hotel = AppDriver.next(details, HotelDetailsActivity.class);
         assertTrue(TestServer.settleUntil(() -> "Hersonissos Bay".equals(text(hotel, R.id.hotel_details_title)), AppDriver.TIMEOUT));
         assertEquals(Arrays.asList("100 m to the sea", "Outdoor pool", "Free Wi-Fi", "Spa centre"),
-                ToursDriver.texts(hotel.findViewById(R.id.hotel_details_featured_services)));
+                AppDriver.texts(hotel.findViewById(R.id.hotel_details_featured_services)));
         ViewGroup info = (ViewGroup) hotel.findViewById(R.id.hotel_details_additional_info);
-        assertEquals(Arrays.asList("Services", "Check-in and check-out", "Payment"), ToursDriver.texts(info));
+        assertEquals(Arrays.asList("Services", "Check-in and check-out", "Payment"), AppDriver.texts(info));
         ToursDriver.click(info.getChildAt(0));
         ToursDriver.layout(ToursDriver.latestAlert().getListView());
-        List<String> services = ToursDriver.texts(ToursDriver.latestAlert().getListView());
+        List<String> services = AppDriver.texts(ToursDriver.latestAlert().getListView());
         assertEquals(Arrays.asList("Hotel", "— Outdoor pool", "— Free Wi-Fi", "— Spa centre", "Sport"), services.subList(0, 5));
         ToursDriver.click(info.getChildAt(1));
-        assertTrue(ToursDriver.texts(ToursDriver.latestAlert().getWindow().getDecorView())
+        assertTrue(AppDriver.texts(ToursDriver.latestAlert().getWindow().getDecorView())
                 .contains("Check-in from 14:00, check-out until 12:00.\n\n"));
 
         MapView mapView = (MapView) hotel.findViewById(R.id.hotel_details_map);
@@ -127,7 +128,7 @@ public class TourOfferDetailsTest {
         long now = SystemClock.uptimeMillis();
         images.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         images.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        ImageGalleryActivity gallery = ToursDriver.next(details, ImageGalleryActivity.class);
+        ImageGalleryActivity gallery = AppDriver.next(details, ImageGalleryActivity.class);
         TextView label = (TextView) gallery.findViewById(ru.ralvodex.imagegallery.R.id.image_gallery_page_label);
         assertEquals("1/3", label.getText().toString());
         assertEquals(details.getString(R.string.tour_photos_title), gallery.getSupportActionBar().getTitle());
@@ -139,24 +140,15 @@ public class TourOfferDetailsTest {
     private ActivityController<TourOfferDetailsActivity> openOffer() throws InterruptedException {
         TourOfferGroupsActivity groups = AppDriver.launchPastFirstStart();
         ToursDriver.click(ToursDriver.row(ToursDriver.list(groups, 4), 1));
-        TourOffersActivity offers = ToursDriver.next(groups, TourOffersActivity.class);
+        TourOffersActivity offers = AppDriver.next(groups, TourOffersActivity.class);
         View row = ToursDriver.row(ToursDriver.list(offers, 30), 0);
         listedPrice = ((TextView) row.findViewById(R.id.tour_offer_card_price)).getText().toString();
         ToursDriver.click(row);
-        Intent intent = started(offers);
+        Intent intent = AppDriver.awaitStarted(offers);
         ActivityController<TourOfferDetailsActivity> controller =
                 Robolectric.buildActivity(TourOfferDetailsActivity.class, intent).setup();
         TourOfferDetailsActivity details = controller.get();
         assertTrue(TestServer.settleUntil(() -> "Crete island".equals(text(details, R.id.tour_offer_title)), AppDriver.TIMEOUT));
         return controller;
-    }
-
-    private static Intent started(android.app.Activity activity) throws InterruptedException {
-        assertTrue(TestServer.settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, AppDriver.TIMEOUT));
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -35,10 +35,10 @@ public class TourOfferGroupsTest {
         assertEquals(Arrays.asList("Halkidiki", "Crete island", "Rhodes", "Classic Greece"),
                 ToursDriver.groupTitles(groups));
         RecyclerView list = ToursDriver.list(groups, 4);
-        assertTrue(ToursDriver.texts(ToursDriver.row(list, 1)).contains("1 resort\n30 offers"));
+        assertTrue(AppDriver.texts(ToursDriver.row(list, 1)).contains("1 resort\n30 offers"));
         ToursDriver.click(ToursDriver.row(list, 1));
 
-        TourOffersActivity offers = ToursDriver.next(groups, TourOffersActivity.class);
+        TourOffersActivity offers = AppDriver.next(groups, TourOffersActivity.class);
         RecyclerView offerList = ToursDriver.list(offers, 30);
         assertEquals(30, offerList.getAdapter().getItemCount());
         for (int i = 0; i < 30; i++) {
@@ -47,7 +47,7 @@ public class TourOfferGroupsTest {
         }
 
         ToursDriver.click(groups.findViewById(R.id.fab_button));
-        TourFilterActivity filter = ToursDriver.next(groups, TourFilterActivity.class);
+        TourFilterActivity filter = AppDriver.next(groups, TourFilterActivity.class);
         FilterConfigTour current = filter.getIntent().getParcelableExtra(Consts.EXTRA_FILTER_CONFIG);
         FilterConfigTour byDefault = filter.getIntent().getParcelableExtra(Consts.EXTRA_DEFAULT_FILTER_CONFIG);
         assertEquals("tfn_work", current.id());

@@ -70,7 +70,7 @@ public class TourOffersTest {
         TestServer.settleUntil(() -> !ToursDriver.progressShowing(), AppDriver.TIMEOUT);
         found(offers, filter);
         String noResults = offers.getString(R.string.message_no_results);
-        assertTrue(TestServer.settleUntil(() -> ToursDriver.texts(offers.findViewById(R.id.content)).contains(noResults), AppDriver.TIMEOUT));
+        assertTrue(TestServer.settleUntil(() -> AppDriver.texts(offers.findViewById(R.id.content)).contains(noResults), AppDriver.TIMEOUT));
         assertEquals(0, list.getAdapter().getItemCount());
 
         filter = refine(offers);
@@ -79,18 +79,18 @@ public class TourOffersTest {
         found(offers, filter);
         ToursDriver.list(offers, 45);
         assertEquals(46, list.getAdapter().getItemCount());
-        assertTrue(!ToursDriver.texts(offers.findViewById(R.id.content)).contains(noResults));
+        assertTrue(!AppDriver.texts(offers.findViewById(R.id.content)).contains(noResults));
     }
 
     private static TourOffersActivity openGroup(int position) throws InterruptedException {
         TourOfferGroupsActivity groups = AppDriver.launchPastFirstStart();
         ToursDriver.click(ToursDriver.row(ToursDriver.list(groups, 4), position));
-        return ToursDriver.next(groups, TourOffersActivity.class);
+        return AppDriver.next(groups, TourOffersActivity.class);
     }
 
     private static TourFilterActivity refine(TourOffersActivity offers) throws InterruptedException {
         ToursDriver.click(offers.findViewById(R.id.fab_button));
-        TourFilterActivity filter = ToursDriver.next(offers, TourFilterActivity.class);
+        TourFilterActivity filter = AppDriver.next(offers, TourFilterActivity.class);
         assertTrue(TestServer.settleUntil(() -> filter.findViewById(R.id.tour_filter_scroll_view).getVisibility() == View.VISIBLE,
                 AppDriver.TIMEOUT));
         return filter;

@@ -21,7 +21,6 @@ import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.TestServer;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the tour screens' tests do on them as a user: wait for lists, tap rows, answer dialogs. */
 final class ToursDriver {
@@ -49,13 +48,6 @@ final class ToursDriver {
     static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Waits for the screen that {@code from} starts, then builds it. */
-    static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
-        assertTrue("a screen started from " + from, TestServer.settleUntil(
-                () -> shadowOf(from).peekNextStartedActivity() != null, AppDriver.TIMEOUT));
-        return AppDriver.next(from, expected);
     }
 
     /** The titles of the offer groups on the start screen. */
@@ -123,26 +115,5 @@ final class ToursDriver {
     static void tapItem(ListView items, int position) {
         layout(items);
         items.performItemClick(items.getChildAt(position), position, items.getItemIdAtPosition(position));
-    }
-
-    /** The texts shown in a view tree, in order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
