@@ -28,9 +28,12 @@ import java.util.function.BooleanSupplier;
 import ru.ralvodex.mz.ui.base.BaseActivity;
 import ru.ralvodex.mz.ui.tours.TourOfferGroupsActivity;
 
+import rx.Observable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -133,6 +136,18 @@ public final class AppDriver {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         assertTrue("rows", TestServer.settleUntil(() -> list.getChildCount() > 0, TIMEOUT));
         list.getChildAt(0).performClick();
+    }
+
+    /** The error the request fails with, which must be of the type. */
+    public static <T extends Throwable> T failure(Class<T> type, Observable<?> request) {
+        try {
+            request.toBlocking().first();
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), type.isInstance(e));
+            return type.cast(e);
+        }
+        fail("no " + type.getSimpleName());
+        return null;
     }
 
     public static String text(Activity activity, int id) {

@@ -27,7 +27,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /** The rules sign in rests on: the stored session, the token header, and how auth errors come back. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +126,7 @@ public class AuthRulesTest {
         ApplicationComponent app = AppDriver.app();
         SessionManager session = app.sessionManager();
         session.setAuthorizedUserInfo("1", "Ivan", "Petrov", "stale");
-        ServerErrorException e = expect(ServerErrorException.class, app.authService().authorize("ivan", "bad"));
+        ServerErrorException e = AppDriver.failure(ServerErrorException.class, app.authService().authorize("ivan", "bad"));
         assertEquals(14, e.error().code());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_error_invalid_user_password),
                 ErrorUtils.tryExtractErrorText(RuntimeEnvironment.getApplication().getResources(), e,
@@ -137,7 +136,7 @@ public class AuthRulesTest {
         AppDriver.signIn("anna", "anna123");
         assertEquals("Anna", session.getUserFirstName());
         app.authService().checkToken(session.getAuthToken()).toBlocking().first();
-        e = expect(ServerErrorException.class, app.authService().register("Sidorov", "Petr", "+79990001122",
+        e = AppDriver.failure(ServerErrorException.class, app.authService().register("Sidorov", "Petr", "+79990001122",
                 "not-an-email", "Russia", "u" + System.nanoTime(), "secret1"));
         assertEquals(28, e.error().code());
         assertFalse(session.isAuthorized());
@@ -145,17 +144,6 @@ public class AuthRulesTest {
     }
 
     private static void expectAuthorizationError(Observable<?> request) {
-        expect(AuthorizationError.class, request);
-    }
-
-    private static <T extends Throwable> T expect(Class<T> type, Observable<?> request) {
-        try {
-            request.toBlocking().first();
-        } catch (RuntimeException e) {
-            assertTrue(String.valueOf(e), type.isInstance(e));
-            return type.cast(e);
-        }
-        fail("no " + type.getSimpleName());
-        return null;
+        AppDriver.failure(AuthorizationError.class, request);
     }
 }

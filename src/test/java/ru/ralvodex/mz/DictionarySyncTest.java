@@ -134,7 +134,7 @@ public class DictionarySyncTest {
         return names(DbQueries.getDictionaryEntries(db, dictionaryId, null).toBlocking().first());
     }
 
-    private static String names(List<DictionaryEntry> entries) {
+    static String names(List<DictionaryEntry> entries) {
         StringBuilder result = new StringBuilder();
         for (DictionaryEntry e : entries) {
             result.append(result.length() > 0 ? "," : "").append(e.name());

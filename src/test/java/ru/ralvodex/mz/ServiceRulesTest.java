@@ -27,15 +27,10 @@ import ru.ralvodex.mz.network.entities.TourOfferList;
 import ru.ralvodex.mz.network.services.FilterDictionaryService.FilterControl;
 import ru.ralvodex.mz.network.services.ServerErrorException;
 import ru.ralvodex.mz.network.services.TourService;
-import ru.ralvodex.mz.sync.entities.DictionaryEntry;
 import ru.ralvodex.mz.ui.exceptions.AuthorizationError;
-
-import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /**
  * The rules the screens rest on, through the app's own services against the replacement server:
@@ -106,9 +101,9 @@ public class ServiceRulesTest {
                 .withProducts(Arrays.asList("101", "103")).withResorts(Arrays.asList("505"));
         List<FilterDictionary> hierarchy = AppDriver.app().filterDictionaryService()
                 .getDictionaryHierarchy(FilterControl.CityArrival, moscow).toBlocking().first();
-        assertEquals("Kassandra,Sithonia,Faliraki", names(DbQueries.getDictionaryEntries(db, "5",
+        assertEquals("Kassandra,Sithonia,Faliraki", DictionarySyncTest.names(DbQueries.getDictionaryEntries(db, "5",
                 values(hierarchy, "5")).toBlocking().first()));
-        assertEquals("3 stars", names(DbQueries.getDictionaryEntries(db, "7",
+        assertEquals("3 stars", DictionarySyncTest.names(DbQueries.getDictionaryEntries(db, "7",
                 values(hierarchy, "7")).toBlocking().first()));
     }
 
@@ -117,27 +112,16 @@ public class ServiceRulesTest {
     public void errorsMapToAuthorizationErrorAndServerErrorCodes() throws Exception {
         DictionarySyncTest.awaitAppStart();
         ApplicationComponent app = AppDriver.app();
-        failure(AuthorizationError.class, app.flightService().getFlightList("x"));
-        failure(AuthorizationError.class, app.tourBookingService().getTourOptions("x"));
-        failure(AuthorizationError.class, app.reservationService().getBookingList("1"));
+        AppDriver.failure(AuthorizationError.class, app.flightService().getFlightList("x"));
+        AppDriver.failure(AuthorizationError.class, app.tourBookingService().getTourOptions("x"));
+        AppDriver.failure(AuthorizationError.class, app.reservationService().getBookingList("1"));
 
-        assertEquals(4, failure(ServerErrorException.class, app.tourService().getHotelDescription("0"))
+        assertEquals(4, AppDriver.failure(ServerErrorException.class, app.tourService().getHotelDescription("0"))
                 .error().code());
         AppDriver.signIn("ivan", "ivan123");
         // anna's booking: 403 with Code 32, not a sign-in prompt
-        assertEquals(32, failure(ServerErrorException.class, app.reservationService().getOrderInfo("MZ100003"))
+        assertEquals(32, AppDriver.failure(ServerErrorException.class, app.reservationService().getOrderInfo("MZ100003"))
                 .error().code());
-    }
-
-    private static <T extends RuntimeException> T failure(Class<T> type, Observable<?> request) {
-        try {
-            request.toBlocking().first();
-        } catch (RuntimeException e) {
-            assertTrue(e.toString(), type.isInstance(e));
-            return type.cast(e);
-        }
-        fail("no error");
-        return null;
     }
 
     private static long noon(LocalDate day) {
@@ -188,13 +172,5 @@ public class ServiceRulesTest {
         }
         assertFalse(dictionaryId, result.isEmpty());
         return result;
-    }
-
-    private static String names(List<DictionaryEntry> entries) {
-        StringBuilder result = new StringBuilder();
-        for (DictionaryEntry e : entries) {
-            result.append(result.length() > 0 ? "," : "").append(e.name());
-        }
-        return result.toString();
     }
 }
