@@ -1,7 +1,7 @@
 /*
  * Replacement for the company's API server, for local runs and tests. It answers the 24 endpoints the app
  * calls (see the project's API map) from the data StubData holds, under /api, plus generated pictures
- * under /img/<name>.png. Start: ApiServer.start(port) (0 picks a free port), or main with the port.
+ * under /img/<name>.png. Start: ApiServer.start(port) (0 picks a free port).
  */
 package ru.ralvodex.stubserver;
 
@@ -88,14 +88,13 @@ public final class ApiServer {
         }
     }
 
-    /** One request: its method, path under /api, query and form parameters, JSON body and caller. */
+    /** One request: its path under /api, query and form parameters, JSON body and caller. */
     private final class Request {
-        final String method, path, host, authorization;
+        final String path, host, authorization;
         final Map<String, String> params = new HashMap<>();
         JsonObject json;
 
         Request(HttpExchange exchange) throws IOException {
-            method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
             String hostHeader = exchange.getRequestHeaders().getFirst("Host");
             host = hostHeader != null ? hostHeader : "127.0.0.1:" + port();
@@ -212,12 +211,6 @@ public final class ApiServer {
         server.stop(0);
     }
 
-    /** Runs the server on the port given (default 8080) until the process ends. */
-    public static void main(String[] args) throws IOException {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("API server at " + server.baseUrl() + " (app setting -Dmz.api.base=" + server.baseUrl() + ")");
-    }
-
     // ---------------------------------------------------------------- dispatch
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -255,51 +248,41 @@ public final class ApiServer {
         }
         p = p.substring(4);
         if (p.startsWith("/Hotel/GetHotelDescription/")) {
-            expect(r, "POST");
             return hotelDescription(r, p.substring("/Hotel/GetHotelDescription/".length()));
         }
         if (p.startsWith("/Excursion/GetExcursion/")) {
-            expect(r, "GET");
             return excursion(r, p.substring("/Excursion/GetExcursion/".length()));
         }
         switch (p) {
-            case "/Auth/Authorize": expect(r, "POST"); return authorize(r);
-            case "/Auth/UserRegistration": expect(r, "POST"); return register(r);
-            case "/Auth/PasswordRecovery": expect(r, "POST"); return recoverPassword(r);
-            case "/Auth/GeneralAccessTest": expect(r, "GET"); r.user(); return true;
-            case "/Tour/GetTourList": expect(r, "GET"); return tourList(r);
-            case "/Basket/GetTour": expect(r, "POST"); return tour(r);
-            case "/TourCategory/GetSecondLevelList": expect(r, "GET"); return secondLevelList(r);
-            case "/Excursion/GetExcursions": expect(r, "GET"); return excursions(r);
-            case "/Filial/GetFilials": expect(r, "GET"); return offices(r);
-            case "/FilterDictionary/GetDictionaryHierarchy": expect(r, "GET"); return hierarchy(r);
-            case "/FilterDictionary/GetLatestVersionAsNumber": expect(r, "GET"); return StubData.LATEST_VERSION;
+            case "/Auth/Authorize": return authorize(r);
+            case "/Auth/UserRegistration": return register(r);
+            case "/Auth/PasswordRecovery": return recoverPassword(r);
+            case "/Auth/GeneralAccessTest": r.user(); return true;
+            case "/Tour/GetTourList": return tourList(r);
+            case "/Basket/GetTour": return tour(r);
+            case "/TourCategory/GetSecondLevelList": return secondLevelList(r);
+            case "/Excursion/GetExcursions": return excursions(r);
+            case "/Filial/GetFilials": return offices(r);
+            case "/FilterDictionary/GetDictionaryHierarchy": return hierarchy(r);
+            case "/FilterDictionary/GetLatestVersionAsNumber": return StubData.LATEST_VERSION;
             case "/FilterDictionary/GetLatestDictionary":
-                expect(r, "GET");
                 return data.dictionaryList(StubData.LATEST_VERSION);
             case "/FilterDictionary/GetDictionaryByVersion":
-                expect(r, "GET");
                 Integer version = r.intParam("versionId", null);
                 if (version == null) {
                     throw new ApiError(400, 6, "versionId is missing");
                 }
                 return data.dictionaryUpdate(version);
-            case "/Flight/TourFlightsWithPrices": expect(r, "POST"); r.user(); return flights(r);
-            case "/Basket/GetTourOptions": expect(r, "POST"); r.user(); return tourOptions(r);
-            case "/Basket/MakeReservation": expect(r, "POST"); return makeReservation(r, r.user());
-            case "/Basket/ValidateUser": expect(r, "POST"); r.user(); return validateUser(r);
-            case "/Order/ListOfReservations": expect(r, "POST"); return reservations(r, r.user());
-            case "/Order/GetOrderInfo": expect(r, "POST"); return orderInfo(r, r.user());
-            case "/Order/GetOrderInfoFull": expect(r, "POST"); return orderInfoFull(r, r.user());
-            case "/Order/OrderCancel": expect(r, "POST"); return cancelOrder(r, r.user());
-            case "/Order/UpdateOrderTourist": expect(r, "POST"); return updateTourist(r, r.user());
+            case "/Flight/TourFlightsWithPrices": r.user(); return flights(r);
+            case "/Basket/GetTourOptions": r.user(); return tourOptions(r);
+            case "/Basket/MakeReservation": return makeReservation(r, r.user());
+            case "/Basket/ValidateUser": r.user(); return validateUser(r);
+            case "/Order/ListOfReservations": return reservations(r, r.user());
+            case "/Order/GetOrderInfo": return orderInfo(r, r.user());
+            case "/Order/GetOrderInfoFull": return orderInfoFull(r, r.user());
+            case "/Order/OrderCancel": return cancelOrder(r, r.user());
+            case "/Order/UpdateOrderTourist": return updateTourist(r, r.user());
             default: throw new ApiError(404, 4, "No such method: " + p);
-        }
-    }
-
-    private static void expect(Request r, String method) {
-        if (!r.method.equals(method)) {
-            throw new ApiError(405, 6, r.path + " takes " + method);
         }
     }
 

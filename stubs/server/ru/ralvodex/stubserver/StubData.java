@@ -2,16 +2,9 @@
  * Replacement for the company's API server, for local runs and tests: the data it holds.
  * The seed (dictionaries with a change log over versions 1 and 2, tour categories, hotels, tours with
  * dated instances, excursions, offices, users, bookings) and the state that requests change.
- * main(path) writes the app's bundled src/main/assets/data/dictionaries.json (the seed at version 1).
  */
 package ru.ralvodex.stubserver;
 
-import com.google.gson.GsonBuilder;
-
-import java.io.FileOutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -795,8 +788,6 @@ public final class StubData {
     private void seedPeople() {
         User ivan = user("1", "ivan", "ivan123", "Ivan", "Petrov", "+79161234567", "ivan@mail.example", "Russia");
         User anna = user("2", "anna", "anna123", "Anna", "Smirnova", "+79217654321", "anna@mail.example", "Russia");
-        tokens.put("token-ivan", ivan);
-        tokens.put("token-anna", anna);
 
         Date passportDue = date(today.plusYears(5));
         // a past trip, paid: archived in the list
@@ -869,15 +860,5 @@ public final class StubData {
         c.item = item;
         c.price = optionPrice(option, item, age);
         return c;
-    }
-
-    /** Writes the bundled dictionaries (the seed at version 1) as a DictionaryList: args[0] is the file. */
-    public static void main(String[] args) throws Exception {
-        StubData data = new StubData(LocalDate.now());
-        try (Writer out = new OutputStreamWriter(new FileOutputStream(args[0]), StandardCharsets.UTF_8)) {
-            new GsonBuilder().serializeNulls().disableHtmlEscaping().setPrettyPrinting().create()
-                    .toJson(data.dictionaryList(BUNDLED_VERSION), out);
-            out.write("\n");
-        }
     }
 }
