@@ -3,7 +3,6 @@ package ru.ralvodex.mz.ui.widget;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -37,9 +36,8 @@ public class ExpandableLayoutTest {
         int lightGray = context.getResources().getColor(R.color.light_gray);
         for (boolean expanded : new boolean[]{false, true}) {
             layout.setExpanded(expanded);
-            LayerDrawable arrow = (LayerDrawable) header.getCompoundDrawables()[2];
-            Drawable stroke = arrow.getDrawable(1);
-            ColorStateList tint = ReflectionHelpers.getField(stroke.getConstantState(), "mTint");
+            Drawable arrow = header.getCompoundDrawables()[2];
+            ColorStateList tint = ReflectionHelpers.getField(arrow.getConstantState(), "mTint");
             assertEquals(lightGray, tint.getDefaultColor());
         }
     }
