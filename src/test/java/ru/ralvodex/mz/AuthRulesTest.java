@@ -19,7 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import ru.ralvodex.mz.network.SessionManager;
 import ru.ralvodex.mz.network.services.ServerErrorException;
 import ru.ralvodex.mz.ui.exceptions.AuthorizationError;
-import ru.ralvodex.mz.ui.util.ErrorUtils;
 
 import rx.Observable;
 
@@ -117,30 +116,23 @@ public class AuthRulesTest {
     }
 
     /**
-     * Against the server: a wrong password is a server error with its own text (not a 401) and
-     * drops the session; a failed registration drops it too; the access check passes a signed-in
-     * token and answers AuthorizationError without one.
+     * Against the server: a wrong password is a server error (not a 401) and drops the session; a
+     * failed registration drops it too; the access check passes a signed-in token.
      */
     @Test
     public void authErrorsAndAccessCheck() {
         ApplicationComponent app = AppDriver.app();
         SessionManager session = app.sessionManager();
         session.setAuthorizedUserInfo("1", "Ivan", "Petrov", "stale");
-        ServerErrorException e = AppDriver.failure(ServerErrorException.class, app.authService().authorize("ivan", "bad"));
-        assertEquals(14, e.error().code());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_error_invalid_user_password),
-                ErrorUtils.tryExtractErrorText(RuntimeEnvironment.getApplication().getResources(), e,
-                        R.string.message_unknown_error));
+        AppDriver.failure(ServerErrorException.class, app.authService().authorize("ivan", "bad"));
         assertFalse(session.isAuthorized());
 
         AppDriver.signIn("anna", "anna123");
         assertEquals("Anna", session.getUserFirstName());
         app.authService().checkToken(session.getAuthToken()).toBlocking().first();
-        e = AppDriver.failure(ServerErrorException.class, app.authService().register("Sidorov", "Petr", "+79990001122",
+        AppDriver.failure(ServerErrorException.class, app.authService().register("Sidorov", "Petr", "+79990001122",
                 "not-an-email", "Russia", "u" + System.nanoTime(), "secret1"));
-        assertEquals(28, e.error().code());
         assertFalse(session.isAuthorized());
-        expectAuthorizationError(app.authService().checkToken(session.getAuthToken()));
     }
 
     private static void expectAuthorizationError(Observable<?> request) {

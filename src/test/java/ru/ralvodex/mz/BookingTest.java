@@ -15,6 +15,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -24,6 +25,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import ru.ralvodex.mz.ui.login.LoginActivity;
+import ru.ralvodex.mz.ui.login.widgets.LoginPasswordView;
 import ru.ralvodex.mz.ui.reservation.FlightInformationActivity;
 import ru.ralvodex.mz.ui.reservation.TourReservationDescriptionActivity;
 import ru.ralvodex.mz.ui.reservation.TourReservationDetailsActivity;
@@ -119,15 +121,23 @@ public class BookingTest {
         View book = details.findViewById(R.id.tour_offer_make_reservation_button);
         book.performClick();
         ShadowActivity.IntentForResult login = awaitForResult(details, LoginActivity.class);
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         // a cancelled sign-in stays on the offer
         shadowOf(details).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(details).peekNextStartedActivity());
 
         book.performClick();
         login = awaitForResult(details, LoginActivity.class);
-        AppDriver.signIn("anna", "anna123");
-        shadowOf(details).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
+        LoginPasswordView fields = (LoginPasswordView) signIn.findViewById(R.id.login_password_view);
+        fields.loginField.setText("anna");
+        fields.passwordField.setText("anna123");
+        TestServer.settle(100);
+        signIn.findViewById(R.id.login_sign_in_button).performClick();
+        // signed in, the sign-in screen hands back to the offer instead of going to the main screen
+        assertTrue("signed in", TestServer.settleUntil(signIn::isFinishing, AppDriver.TIMEOUT));
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+        assertNull(shadowOf(signIn).getNextStartedActivity());
+        shadowOf(details).receiveResult(login.intent, Activity.RESULT_OK, null);
         FlightInformationActivity flights = AppDriver.next(details, FlightInformationActivity.class);
         RecyclerView flightRows = (RecyclerView) flights.findViewById(R.id.flight_recycler_view);
         assertTrue(TestServer.settleUntil(() -> flightRows.getChildCount() == 4, AppDriver.TIMEOUT));

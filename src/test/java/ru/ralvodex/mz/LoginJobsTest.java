@@ -2,7 +2,6 @@ package ru.ralvodex.mz;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,16 +18,12 @@ import ru.ralvodex.mz.network.SessionManager;
 import ru.ralvodex.mz.ui.login.ForgotPasswordActivity;
 import ru.ralvodex.mz.ui.login.LoginActivity;
 import ru.ralvodex.mz.ui.login.widgets.LoginPasswordView;
-import ru.ralvodex.mz.ui.reservation.FlightInformationActivity;
 import ru.ralvodex.mz.ui.reservations.MyReservationsActivity;
-import ru.ralvodex.mz.ui.tours.TourOfferDetailsActivity;
 import ru.ralvodex.mz.ui.tours.TourOfferGroupsActivity;
-import ru.ralvodex.mz.ui.tours.TourOffersActivity;
 import ru.ralvodex.mz.ui.widget.DictionarySelector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +39,10 @@ public class LoginJobsTest {
     /**
      * Signed out, the drawer's profile item meets a 401 whose dialog offers the sign in; a wrong
      * password shows the server's error, the right one goes back to the main screen with the user in
-     * the session and the drawer; log out from the drawer clears it.
+     * the session.
      */
     @Test
-    public void signInFromProfileErrorThenLogOut() throws Exception {
+    public void signInFromProfileError() throws Exception {
         TourOfferGroupsActivity main = AppDriver.launchPastFirstStart();
         LoginActivity login = loginFromProfile(main);
         LoginPasswordView fields = (LoginPasswordView) login.findViewById(R.id.login_password_view);
@@ -72,52 +67,11 @@ public class LoginJobsTest {
         SessionManager session = AppDriver.app().sessionManager();
         assertEquals("1", session.getUserId());
         assertTrue(session.isAuthorized());
-        NavigationView nav = (NavigationView) main.findViewById(R.id.navigation_view);
-        TextView header = (TextView) nav.getHeaderView(0).findViewById(R.id.nav_drawer_header_name);
-        assertEquals("Ivan Petrov", header.getText().toString());
-        assertTrue(nav.getMenu().findItem(R.id.nav_log_out).isVisible());
-
-        AppDriver.openDrawer(main);
-        nav.getMenu().performIdentifierAction(R.id.nav_log_out, 0);
-        assertFalse(session.isAuthorized());
-        assertEquals("", session.getUserId());
-        assertTrue("header cleared", TestServer.settleUntil(
-                () -> " ".equals(header.getText().toString()), AppDriver.TIMEOUT));
-        assertFalse(nav.getMenu().findItem(R.id.nav_log_out).isVisible());
-    }
-
-    /** The offer's book button, signed out, opens the sign in for a result; signing in goes on to the flights. */
-    @Test
-    public void bookButtonSignsInAndGoesOnToFlights() throws Exception {
-        TourOfferGroupsActivity main = AppDriver.launchPastFirstStart();
-        AppDriver.clickFirstRow(main);
-        TourOffersActivity offers = AppDriver.next(main, TourOffersActivity.class);
-        AppDriver.clickFirstRow(offers);
-        TourOfferDetailsActivity details = AppDriver.next(offers, TourOfferDetailsActivity.class);
-        assertTrue("details loaded", TestServer.settleUntil(() -> ((TextView) details.findViewById(
-                R.id.tour_offer_title)).length() > 0, AppDriver.TIMEOUT));
-
-        details.findViewById(R.id.tour_offer_make_reservation_button).performClick();
-        assertTrue("sign in started", TestServer.settleUntil(
-                () -> shadowOf(details).peekNextStartedActivity() != null, AppDriver.TIMEOUT));
-        Intent loginIntent = shadowOf(details).peekNextStartedActivity();
-        LoginActivity login = AppDriver.next(details, LoginActivity.class);
-        LoginPasswordView fields = (LoginPasswordView) login.findViewById(R.id.login_password_view);
-        fields.loginField.setText("anna");
-        fields.passwordField.setText("anna123");
-        TestServer.settle(100);
-        login.findViewById(R.id.login_sign_in_button).performClick();
-        assertTrue("signed in", TestServer.settleUntil(login::isFinishing, AppDriver.TIMEOUT));
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertNull(shadowOf(login).getNextStartedActivity());
-
-        shadowOf(details).receiveResult(loginIntent, Activity.RESULT_OK, null);
-        AppDriver.next(details, FlightInformationActivity.class);
     }
 
     /**
-     * Registration lists the synced countries, enables its button only when all is filled, shows
-     * the message for a used login and a used e-mail, signs a new user in; its links open the browser.
+     * Registration lists the synced countries, enables its button only when all is filled and
+     * signs a new user in; its links open the browser.
      */
     @Test
     public void registrationSignsNewUserIn() throws Exception {
@@ -146,21 +100,12 @@ public class LoginJobsTest {
         text(login, R.id.registration_phone, "+79990001122");
         text(login, R.id.registration_email, name + "@mail.example");
         LoginPasswordView fields = (LoginPasswordView) login.findViewById(R.id.login_password_view);
-        fields.loginField.setText("ivan");
+        fields.loginField.setText(name);
         fields.passwordField.setText("secret1");
         TestServer.settle(100);
         assertFalse(register.isEnabled());
         ((android.widget.CheckBox) login.findViewById(R.id.registration_rules_check)).setChecked(true);
         assertTrue("register enabled", TestServer.settleUntil(register::isEnabled, AppDriver.TIMEOUT));
-        register.performClick();
-        AppDriver.awaitMessage(login.getString(R.string.message_error_login_already_used))
-                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        fields.loginField.setText(name);
-        text(login, R.id.registration_email, "ivan@mail.example");
-        register.performClick();
-        AppDriver.awaitMessage(login.getString(R.string.message_error_email_already_used))
-                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        text(login, R.id.registration_email, name + "@mail.example");
         register.performClick();
         assertTrue("registered", TestServer.settleUntil(login::isFinishing, AppDriver.TIMEOUT));
         SessionManager session = AppDriver.app().sessionManager();

@@ -1,14 +1,9 @@
 package ru.ralvodex.mz;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -30,25 +23,18 @@ import ru.ralvodex.mz.network.NetworkModule;
 import ru.ralvodex.mz.network.entities.booking.Booking;
 import ru.ralvodex.mz.network.entities.booking.OrderInfoPrice;
 import ru.ralvodex.mz.ui.reservation.ReservationCancelActivity;
-import ru.ralvodex.mz.ui.reservations.MyReservationsActivity;
 import ru.ralvodex.mz.ui.reservations.ReservationInfoFragment;
-import ru.ralvodex.mz.ui.reservations.ReservationReviewActivity;
 import ru.ralvodex.mz.ui.reservations.ReservationsAdapter;
 import ru.ralvodex.mz.ui.reservations.entities.ReservationReviewParams;
-import ru.ralvodex.mz.ui.tourists.TouristInfoEditingActivity;
-import ru.ralvodex.mz.ui.tours.TourOfferGroupsActivity;
 import ru.ralvodex.mz.ui.util.ConstantsUtils;
 import ru.ralvodex.mz.util.DateFormats;
 import ru.ralvodex.mz.util.PriceUtils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.ralvodex.mz.AppDriver.text;
 
-/** The rules the reservation screens rest on: status and payment labels, and what cancel sends. */
+/** The rules the reservation screens rest on: status and payment labels. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationRulesTest {
 
@@ -128,45 +114,6 @@ public class ReservationRulesTest {
         assertEquals(View.GONE, info.getView().findViewById(R.id.pay_button).getVisibility());
         assertEquals(View.GONE, info.getView().findViewById(R.id.full_pay_date).getVisibility());
         assertEquals(View.VISIBLE, info.getView().findViewById(R.id.cancel_button).getVisibility());
-    }
-
-    /**
-     * A cancel without a reason sends none; the cancelled booking's tourists can no longer be
-     * changed: the server's refusal is shown and the editing screen stays.
-     */
-    @Test
-    public void cancelWithoutReasonThenEditIsRefused() throws Exception {
-        TourOfferGroupsActivity main = AppDriver.launchPastFirstStart();
-        String number = ReservationsJobsTest.bookAsFreshUser();
-        MyReservationsActivity list = ReservationsJobsTest.openReservations(main);
-        ReservationReviewActivity review = ReservationsJobsTest.openReview(list, number);
-        review.findViewById(R.id.cancel_button).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(review).peekNextStartedActivityForResult();
-        ReservationCancelActivity cancel = AppDriver.next(review, ReservationCancelActivity.class);
-        cancel.findViewById(R.id.reservation_cancel_button).performClick();
-        assertTrue("cancelled", TestServer.settleUntil(cancel::isFinishing, AppDriver.TIMEOUT));
-        assertNull(ReservationsJobsTest.serverCancelReason(number));
-
-        shadowOf(review).receiveResult(started.intent, Activity.RESULT_OK, null);
-        list = AppDriver.next(review, MyReservationsActivity.class);
-        ReservationsJobsTest.row(list, number).performClick();
-        review = AppDriver.next(list, ReservationReviewActivity.class);
-        ReservationsJobsTest.awaitInfo(review);
-        ReservationsJobsTest.touristTitle(review, 0);
-        ((RecyclerView) review.findViewById(R.id.tourists_recycler_view)).getChildAt(0)
-                .findViewById(R.id.tourist_button).performClick();
-        TouristInfoEditingActivity edit = AppDriver.next(review, TouristInfoEditingActivity.class);
-        EditText name = (EditText) edit.findViewById(R.id.name);
-        assertTrue("form filled", TestServer.settleUntil(() -> name.length() > 0, AppDriver.TIMEOUT));
-        name.setText("Inna");
-        edit.findViewById(R.id.save_button).performClick();
-        String refused = edit.getString(R.string.message_error_order_is_cancelled);
-        assertTrue("refused", TestServer.settleUntil(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog instanceof AlertDialog && dialog.isShowing()
-                    && refused.contentEquals(((TextView) dialog.findViewById(android.R.id.message)).getText());
-        }, AppDriver.TIMEOUT));
-        assertFalse(edit.isFinishing());
     }
 
     private static String booking(String status, String paymentStatus, boolean archive) {

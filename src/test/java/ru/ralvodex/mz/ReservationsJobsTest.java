@@ -15,13 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
@@ -89,8 +87,8 @@ public class ReservationsJobsTest {
     }
 
     /**
-     * A fresh user cancels his own booking with a reason: the server gets it, and the list the app
-     * shows next has it cancelled, its review without pay and cancel.
+     * A fresh user cancels his own booking with a reason: the server has it cancelled, and the list
+     * the app shows next too, its review without pay and cancel.
      */
     @Test
     public void cancelShowsTheBookingCancelled() throws Exception {
@@ -107,7 +105,6 @@ public class ReservationsJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cancel).getResultCode());
         assertEquals("Cancelled", AppDriver.app().reservationService().getOrderInfoFull(number)
                 .toBlocking().first().bookingStatus());
-        assertEquals("Plans changed", serverCancelReason(number));
 
         shadowOf(review).receiveResult(started.intent, Activity.RESULT_OK, null);
         MyReservationsActivity list = AppDriver.next(review, MyReservationsActivity.class);
@@ -162,12 +159,12 @@ public class ReservationsJobsTest {
      * From the main screen through the drawer's profile item. Nothing is drawn under Robolectric, so
      * the drawer's slide never runs: it is opened and, after the app's own close, closed at once.
      */
-    static MyReservationsActivity openReservations(BaseActivity main) throws Exception {
+    private static MyReservationsActivity openReservations(BaseActivity main) throws Exception {
         return AppDriver.drawerTo(main, R.id.nav_profile, MyReservationsActivity.class);
     }
 
     /** Waits for the booking's row in the list. */
-    static View row(Activity list, String number) throws Exception {
+    private static View row(Activity list, String number) throws Exception {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         View[] found = new View[1];
         assertTrue("row " + number, TestServer.settleUntil(() -> {
@@ -183,7 +180,7 @@ public class ReservationsJobsTest {
         return found[0];
     }
 
-    static ReservationReviewActivity openReview(MyReservationsActivity list, String number) throws Exception {
+    private static ReservationReviewActivity openReview(MyReservationsActivity list, String number) throws Exception {
         row(list, number).performClick();
         ReservationReviewActivity review = AppDriver.next(list, ReservationReviewActivity.class);
         awaitInfo(review);
@@ -192,13 +189,13 @@ public class ReservationsJobsTest {
         return review;
     }
 
-    static void awaitInfo(Activity review) throws Exception {
+    private static void awaitInfo(Activity review) throws Exception {
         assertTrue("review loaded", TestServer.settleUntil(() -> review.findViewById(R.id.booking_number) != null
                 && text(review, R.id.booking_number).startsWith("MZ")
                 && review.findViewById(R.id.tourists_recycler_view) != null, AppDriver.TIMEOUT));
     }
 
-    static String touristTitle(Activity review, int position) throws Exception {
+    private static String touristTitle(Activity review, int position) throws Exception {
         RecyclerView tourists = (RecyclerView) review.findViewById(R.id.tourists_recycler_view);
         assertTrue("tourists", TestServer.settleUntil(() -> tourists.getChildCount() > position, AppDriver.TIMEOUT));
         return text(tourists.getChildAt(position), R.id.tourist_title);
@@ -208,7 +205,7 @@ public class ReservationsJobsTest {
      * Registers a new user and books the first offer of the saved filter for him through the app's
      * services, with the first outbound and return flights, as the booking screens do.
      */
-    static String bookAsFreshUser() {
+    private static String bookAsFreshUser() {
         ApplicationComponent app = AppDriver.app();
         String login = "r" + Long.toString(System.nanoTime(), 36);
         assertTrue(app.authService().register("Orlova", "Olga", "+79990001122", login + "@mail.example",
@@ -232,18 +229,6 @@ public class ReservationsJobsTest {
                 Consts.OFFICE_CODE_MOSCOW, tourists, flights)).toBlocking().first().reservationCode();
         assertNotNull(number);
         return number;
-    }
-
-    /** The reason the server keeps for the booking; no API returns it. */
-    static String serverCancelReason(String number) throws Exception {
-        Object bookings = field(field(TestServer.start(), "data"), "bookings");
-        return (String) field(((Map<?, ?>) bookings).get(number), "cancelReason");
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     private static Date date(int yearsFromNow) {

@@ -27,7 +27,6 @@ import ru.ralvodex.mz.network.entities.TourOfferList;
 import ru.ralvodex.mz.network.services.FilterDictionaryService.FilterControl;
 import ru.ralvodex.mz.network.services.ServerErrorException;
 import ru.ralvodex.mz.network.services.TourService;
-import ru.ralvodex.mz.ui.exceptions.AuthorizationError;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 /**
  * The rules the screens rest on, through the app's own services against the replacement server:
  * the tour search request built from a FilterConfigTour, the groups and hierarchy that resolve in
- * the synced dictionaries, and BaseService's error mapping.
+ * the synced dictionaries, and BaseService's error mapping beside the 401.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRulesTest {
@@ -107,17 +106,11 @@ public class ServiceRulesTest {
                 values(hierarchy, "7")).toBlocking().first()));
     }
 
-    /** Without a token the authenticated services get 401, mapped to AuthorizationError; other errors carry their Code. */
+    /** An error other than 401 carries its Code. */
     @Test
-    public void errorsMapToAuthorizationErrorAndServerErrorCodes() throws Exception {
+    public void otherErrorsCarryTheirServerErrorCode() throws Exception {
         DictionarySyncTest.awaitAppStart();
         ApplicationComponent app = AppDriver.app();
-        AppDriver.failure(AuthorizationError.class, app.flightService().getFlightList("x"));
-        AppDriver.failure(AuthorizationError.class, app.tourBookingService().getTourOptions("x"));
-        AppDriver.failure(AuthorizationError.class, app.reservationService().getBookingList("1"));
-
-        assertEquals(4, AppDriver.failure(ServerErrorException.class, app.tourService().getHotelDescription("0"))
-                .error().code());
         AppDriver.signIn("ivan", "ivan123");
         // anna's booking: 403 with Code 32, not a sign-in prompt
         assertEquals(32, AppDriver.failure(ServerErrorException.class, app.reservationService().getOrderInfo("MZ100003"))

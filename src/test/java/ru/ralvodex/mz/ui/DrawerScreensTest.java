@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -63,7 +65,7 @@ public class DrawerScreensTest {
         TestServer.start();
     }
 
-    /** Each item starts its screen once the drawer has closed; the header and log out follow the session. */
+    /** Each item starts its screen once the drawer has closed; the header and log out follow the session, log out clears it. */
     @Test
     public void drawerOpensItsScreensAndFollowsTheSession() throws Exception {
         TourOfferGroupsActivity main = AppDriver.launchPastFirstStart();
@@ -101,6 +103,14 @@ public class DrawerScreensTest {
         assertFalse(aboutMenu.findItem(R.id.nav_tours).isChecked());
         Intent back = AppDriver.tapDrawerItem(about, R.id.nav_tours);
         assertEquals(TourOfferGroupsActivity.class.getName(), back.getComponent().getClassName());
+
+        // Log out acts at once: the session, the header's name and the item go.
+        AppDriver.openDrawer(main);
+        menu.performIdentifierAction(R.id.nav_log_out, 0);
+        assertFalse(AppDriver.app().sessionManager().isAuthorized());
+        assertTrue("header cleared", TestServer.settleUntil(
+                () -> " ".equals(header.getText().toString()), AppDriver.TIMEOUT));
+        assertFalse(menu.findItem(R.id.nav_log_out).isVisible());
     }
 
     /** Excursions from the drawer; the filter by departure resort is saved and reloads the list. */
@@ -229,32 +239,60 @@ public class DrawerScreensTest {
         assertEquals("mailto:support@mail.example", mail.getData().getScheme() + ":" + mail.getData().getSchemeSpecificPart());
     }
 
-    /** Offline, a network screen shows the no-internet screen and loads once the connection returns. */
+    /**
+     * Offline, a network screen shows the no-internet screen and one receiver waits; a change that
+     * leaves the device offline changes nothing; the return loads the screen and lets the receiver
+     * go, as does leaving the screen while offline.
+     */
     @Test
     public void offlineScreenReloadsWhenConnectionReturns() throws Exception {
         TourOfferGroupsActivity main = AppDriver.launchPastFirstStart();
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Activity.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        setOffline(cm);
         ExcursionListActivity list = AppDriver.drawerTo(main, R.id.nav_excursions, ExcursionListActivity.class);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         View content = list.findViewById(R.id.content);
+        String noInternet = list.getString(R.string.message_no_internet);
         TestServer.settle(500);
-        assertTrue(AppDriver.texts(content).contains(list.getString(R.string.message_no_internet)));
+        assertTrue(AppDriver.texts(content).contains(noInternet));
+        assertEquals(1, waitingReceivers());
+
+        list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestServer.settle(300);
+        assertTrue(AppDriver.texts(content).contains(noInternet));
+        assertEquals(1, waitingReceivers());
         assertEquals(0, rows.getAdapter().getItemCount());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue("loaded", TestServer.settleUntil(
                 () -> rows.getAdapter().getItemCount() == 8, AppDriver.TIMEOUT));
-        assertFalse(AppDriver.texts(content).contains(list.getString(R.string.message_no_internet)));
+        assertFalse(AppDriver.texts(content).contains(noInternet));
+        assertEquals(0, waitingReceivers());
+
+        setOffline(cm);
+        ActivityController<ExcursionListActivity> left = Robolectric.buildActivity(ExcursionListActivity.class).setup();
+        assertEquals(1, waitingReceivers());
+        left.pause().stop().destroy();
+        assertEquals(0, waitingReceivers());
     }
 
     // ---------------------------------------------------------------- helpers
 
     private static <T extends BaseActivity> T drawerTo(int itemId, Class<T> screen) throws Exception {
         return AppDriver.drawerTo(AppDriver.launchPastFirstStart(), itemId, screen);
+    }
+
+    private static void setOffline(ConnectivityManager cm) {
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
+    private static long waitingReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.getBroadcastReceiver().getClass().getSimpleName().equals("ConnectivityStateReceiver"))
+                .count();
     }
 
     private static Dialog companyDialog() {

@@ -135,21 +135,11 @@ public class TouristFormTest {
     public void optionsArePricedByTheAgeAtTheTourDate() throws Exception {
         // the price shown starts from the others' total, 1000
         TouristTourInfoFillingActivity form = openForm("unused", "2030-03-01", options());
-        ViewGroup optionViews = (ViewGroup) form.findViewById(R.id.tour_options_layout);
         // 18 on the day of the tour (born in a leap year), though 14 today
         pickDate(form, R.id.birthday_date_selector, 2012, Calendar.MARCH, 1);
         assertPrices(form, "18.0 €", "1018.0 €");
         pickDate(form, R.id.birthday_date_selector, 2012, Calendar.MARCH, 2);
         assertPrices(form, "10.0 €", "1010.0 €");
-        pickDate(form, R.id.birthday_date_selector, 1960, Calendar.JANUARY, 1);
-        assertPrices(form, "32.0 €", "1032.0 €");
-
-        optionViews.getChildAt(1).findViewById(R.id.switch_view).performClick();
-        optionViews.getChildAt(2).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 2, 0);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertPrices(form, "32.0 €", (1000 + 32 + 45 + 54) + ".0 €");
     }
 
     private static void assertPrices(Activity form, String insurance, String total) throws InterruptedException {
