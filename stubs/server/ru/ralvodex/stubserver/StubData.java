@@ -579,9 +579,10 @@ public final class StubData {
         // no options are sold for the city break
         tours.get(tours.size() - 1).withOptions = false;
 
-        // age bands are exclusive at both ends: (-1, 2) is 0-1 years, (1, 18) is 2-17, (17, 65) is 18-64
+        // an age band takes its lower bound and stops before its upper one: (0, 2) is 0-1 years,
+        // (2, 18) is 2-17, (18, 65) is 18-64
         option("1", "INSUR", "Medical insurance", true, null, optionItem("11", "Basic medical insurance",
-                -1, 2, 0, 0, 1, 18, 12, 10, 17, 65, 20, 18, 64, 120, 35, 32));
+                0, 2, 0, 0, 2, 18, 12, 10, 18, 65, 20, 18, 65, 120, 35, 32));
         tourOptions.get(0).items.get(0).prices.get(2).isDefault = true;
         option("2", "TRANSFER", "Individual transfer", false, 45.0);
         option("3", "EXC", "Excursion package", false, null,
@@ -717,7 +718,7 @@ public final class StubData {
             return option.price;
         }
         for (OptionPrice p : item.prices) {
-            if (p.ageFrom < age && age < p.ageTo) {
+            if (p.ageFrom <= age && age < p.ageTo) {
                 return p.costWithDiscount;
             }
         }

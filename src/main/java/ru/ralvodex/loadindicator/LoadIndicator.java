@@ -132,7 +132,12 @@ public class LoadIndicator<T> implements Observable.Transformer<T, T> {
      * Removes or hides this indicator and makes the container's other children visible again.
      */
     public void remove() {
-        hideIndicatorViewsFromContainer();
+        Actions.postToUiThread(config.containerView, new Action0() {
+            @Override
+            public void call() {
+                hideIndicatorViewsFromContainer();
+            }
+        }).call();
     }
 
 
@@ -177,7 +182,7 @@ public class LoadIndicator<T> implements Observable.Transformer<T, T> {
         if (indicatorTopLayoutView == null) {
             final LayoutInflater inflater = LayoutInflater.from(config.containerView.getContext());
             final ViewGroup topLayoutView = (ViewGroup) inflater.inflate(config.shellLayoutResId, config.containerView, false);
-            final ViewGroup contentView = (ViewGroup) inflater.inflate(config.contentLayoutResId, indicatorTopLayoutView, false);
+            final ViewGroup contentView = (ViewGroup) inflater.inflate(config.contentLayoutResId, topLayoutView, false);
 
             // Validation happens before anything is added, so a bad layout throws before the
             // container is changed.

@@ -27,6 +27,7 @@ import java.util.Locale;
 import ru.ralvodex.mz.ui.login.LoginActivity;
 import ru.ralvodex.mz.ui.login.widgets.LoginPasswordView;
 import ru.ralvodex.mz.ui.reservation.FlightInformationActivity;
+import ru.ralvodex.mz.ui.reservation.FlightInformationAdapter;
 import ru.ralvodex.mz.ui.reservation.TourReservationDescriptionActivity;
 import ru.ralvodex.mz.ui.reservation.TourReservationDetailsActivity;
 import ru.ralvodex.mz.ui.reservation.TourReservationPaymentOptionsActivity;
@@ -141,6 +142,8 @@ public class BookingTest {
         FlightInformationActivity flights = AppDriver.next(details, FlightInformationActivity.class);
         RecyclerView flightRows = (RecyclerView) flights.findViewById(R.id.flight_recycler_view);
         assertTrue(TestServer.settleUntil(() -> flightRows.getChildCount() == 4, AppDriver.TIMEOUT));
+        // Next before the flights have come goes on without them
+        assertTrue(new FlightInformationAdapter().getSelectedFlights().isEmpty());
     }
 
     /** Launcher, first group, its first offer: the offer details with the price loaded. */

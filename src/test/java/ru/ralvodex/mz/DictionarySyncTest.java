@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.pushtorefresh.storio.sqlite.StorIOSQLite;
+import com.pushtorefresh.storio.sqlite.queries.Query;
 import com.pushtorefresh.storio.sqlite.queries.RawQuery;
 
 import org.junit.BeforeClass;
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileNotFoundException;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -22,6 +25,7 @@ import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.db.StorIODictionaryStorage;
 import ru.ralvodex.mz.network.entities.TourCategory2Item;
 import ru.ralvodex.mz.sync.DictionarySync;
+import ru.ralvodex.mz.sync.entities.Dictionary;
 import ru.ralvodex.mz.sync.entities.DictionaryEntry;
 
 import static org.junit.Assert.assertEquals;
@@ -103,6 +107,26 @@ public class DictionarySyncTest {
         assertEquals(2, update.version());
         assertTrue(update.isNewVersion());
         assertVersion2(db);
+    }
+
+    /** A stored sub-dictionary reads back under its own id; an entry put again keeps only its new properties. */
+    @Test
+    public void storedDictionaryAndEntryReadBackAsLastPut() throws Exception {
+        awaitAppStart();
+        StorIOSQLite db = AppDriver.app().database();
+        Dictionary halkidiki = Dictionary.create("101", "Halkidiki", "3", Collections.<DictionaryEntry>emptyList());
+        db.put().object(halkidiki).prepare().executeAsBlocking();
+        Dictionary read = db.get().object(Dictionary.class).withQuery(Query.builder().table("dictionaries")
+                .where("id = ?").whereArgs("3_101").build()).prepare().executeAsBlocking();
+        assertEquals("3_101", read.id());
+
+        db.put().object(DictionaryEntry.create("1", "Moscow", null, 1, "test", null, Arrays.asList(
+                DictionaryEntry.Property.create("a", "1"), DictionaryEntry.Property.create("b", "2"))))
+                .prepare().executeAsBlocking();
+        db.put().object(DictionaryEntry.create("1", "Moscow", null, 1, "test", null,
+                Collections.singletonList(DictionaryEntry.Property.create("a", "3")))).prepare().executeAsBlocking();
+        List<DictionaryEntry> entries = DbQueries.getDictionaryEntries(db, "test", null).toBlocking().first();
+        assertEquals(Collections.singletonList(DictionaryEntry.Property.create("a", "3")), entries.get(0).options());
     }
 
     private static void assertVersion2(StorIOSQLite db) {

@@ -12,10 +12,17 @@ import android.widget.EditText;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -23,7 +30,9 @@ import java.util.List;
 
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
+import ru.ralvodex.mz.network.NetworkModule;
 import ru.ralvodex.mz.network.entities.FlightInformation;
+import ru.ralvodex.mz.network.entities.booking.Booking;
 import ru.ralvodex.mz.network.entities.booking.OrderInfoPrice;
 import ru.ralvodex.mz.network.entities.booking.OrderTouristInfo;
 import ru.ralvodex.mz.network.entities.reservation.ReservationParams;
@@ -33,6 +42,7 @@ import ru.ralvodex.mz.ui.reservation.ReservationCancelActivity;
 import ru.ralvodex.mz.ui.reservation.TourReservationPaymentOptionsActivity;
 import ru.ralvodex.mz.ui.reservations.MyReservationsActivity;
 import ru.ralvodex.mz.ui.reservations.ReservationReviewActivity;
+import ru.ralvodex.mz.ui.reservations.ReservationsAdapter;
 import ru.ralvodex.mz.ui.tourists.TouristInfoEditingActivity;
 import ru.ralvodex.mz.ui.tours.TourOfferGroupsActivity;
 import ru.ralvodex.mz.util.PriceUtils;
@@ -41,6 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.ralvodex.mz.AppDriver.text;
@@ -62,7 +73,27 @@ public class ReservationsJobsTest {
     public void listOpensReviewWhosePayOffersTheDebt() throws Exception {
         TourOfferGroupsActivity main = AppDriver.launchPastFirstStart();
         AppDriver.signIn("ivan", "ivan123");
-        ReservationReviewActivity review = openReview(openReservations(main), "MZ100002");
+        MyReservationsActivity list = openReservations(main);
+        row(list, "MZ100002");
+        // a row bound again, to an unpaid booking with no euro price, keeps no paid line of the last
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
+        ReservationsAdapter adapter = (ReservationsAdapter) rows.getAdapter();
+        Gson gson = NetworkModule.createGson();
+        JsonObject unpaid = gson.toJsonTree(adapter.getItem(0)).getAsJsonObject();
+        unpaid.addProperty("BookingStatus", "Send (wait)");
+        JsonObject noEuro = unpaid.deepCopy();
+        noEuro.add("Prices", new JsonArray());
+        ReservationsAdapter recycled = new ReservationsAdapter();
+        recycled.setData(Arrays.asList(gson.fromJson(unpaid, Booking.class), gson.fromJson(noEuro, Booking.class)));
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> bound = (RecyclerView.Adapter) recycled;
+        RecyclerView.ViewHolder holder = bound.createViewHolder(rows, 0);
+        bound.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.paid).getVisibility());
+        bound.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.paid).getVisibility());
+
+        ReservationReviewActivity review = openReview(list, "MZ100002");
 
         OrderInfoPrice rub = PriceUtils.getPriceByCurrency(AppDriver.app().reservationService()
                 .getOrderInfoFull("MZ100002").toBlocking().first().prices(), "\u0440\u0431");
@@ -84,6 +115,15 @@ public class ReservationsJobsTest {
         TourReservationPaymentOptionsActivity pay = AppDriver.next(review, TourReservationPaymentOptionsActivity.class);
         assertEquals(debt, text(pay, R.id.booking_sum));
         assertEquals(pay.getString(R.string.label_reservation_number, "MZ100002"), text(pay, R.id.booking_number));
+
+        // made anew, the pager keeps its old info page, which has no booking to pay: pay does nothing
+        ActivityController<ReservationReviewActivity> again =
+                Robolectric.buildActivity(ReservationReviewActivity.class, review.getIntent()).setup();
+        awaitInfo(again.get());
+        again.recreate();
+        TestServer.settle(500);
+        again.get().findViewById(R.id.pay_button).performClick();
+        assertNull(shadowOf(again.get()).getNextStartedActivity());
     }
 
     /**

@@ -68,10 +68,9 @@ public final class StorIODictionaryStorage implements SyncDataStorage {
         return Observable.defer(() -> {
             Timber.d("initializing db with bundled dictionary data");
             Gson gson = NetworkModule.createGson();
-            try {
-                final DictionaryList dictionaryList = gson.fromJson(new InputStreamReader(
-                        context.getAssets().open("data/dictionaries.json")),
-                        DictionaryList.class);
+            try (InputStreamReader reader = new InputStreamReader(
+                    context.getAssets().open("data/dictionaries.json"))) {
+                final DictionaryList dictionaryList = gson.fromJson(reader, DictionaryList.class);
                 // Bundled data passes null deleted items, which removeDeletedItems treats as
                 // nothing to delete.
                 return saveData(DictionarySyncData.create(

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -40,6 +41,7 @@ import ru.ralvodex.mz.TestServer;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.ui.about.AboutAppActivity;
 import ru.ralvodex.mz.ui.base.BaseActivity;
+import ru.ralvodex.mz.ui.base.BaseFragment;
 import ru.ralvodex.mz.ui.contacts.ContactsActivity;
 import ru.ralvodex.mz.ui.contacts.MapActivity;
 import ru.ralvodex.mz.ui.excursions.ExcursionDetailsActivity;
@@ -251,12 +253,20 @@ public class DrawerScreensTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         setOffline(cm);
         ExcursionListActivity list = AppDriver.drawerTo(main, R.id.nav_excursions, ExcursionListActivity.class);
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
-        View content = list.findViewById(R.id.content);
         String noInternet = list.getString(R.string.message_no_internet);
         TestServer.settle(500);
-        assertTrue(AppDriver.texts(content).contains(noInternet));
         assertEquals(1, waitingReceivers());
+        // the screen's view made anew, as from the back stack, still has one receiver waiting
+        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                list.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+                list.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            }
+        }
+        assertEquals(1, waitingReceivers());
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
+        View content = list.findViewById(R.id.content);
+        assertTrue(AppDriver.texts(content).contains(noInternet));
 
         list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestServer.settle(300);

@@ -50,8 +50,8 @@ public class DictionaryEntryPutResolver extends DefaultPutResolver<DictionaryEnt
     }
 
     /**
-     * Writes properties by position: list index i goes to PROPERTY_COLUMN_NAMES[i]. At most four
-     * are kept, and any beyond that are dropped after a log.
+     * Writes properties by position: list index i goes to PROPERTY_COLUMN_NAMES[i], and the columns
+     * past the list are cleared. At most four are kept, and any beyond that are dropped after a log.
      */
     private void putProperties(ContentValues values, DictionaryEntry object) {
         List<Property> properties = object.options();
@@ -63,6 +63,9 @@ public class DictionaryEntryPutResolver extends DefaultPutResolver<DictionaryEnt
             for (int i = 0; i< properties.size(); i++) {
                  values.put(DictionaryEntryTable.PROPERTY_COLUMN_NAMES[i], encodeProperty(properties.get(i)));
             }
+        }
+        for (int i = CollectionUtils.emptyIfNull(properties).size(); i < DictionaryEntryTable.PROPERTY_COLUMN_NAMES.length; i++) {
+            values.putNull(DictionaryEntryTable.PROPERTY_COLUMN_NAMES[i]);
         }
     }
 

@@ -24,7 +24,7 @@ public class DictionaryGetResolver extends DefaultGetResolver<Dictionary> {
         int idIdx = cursor.getColumnIndexOrThrow("id");
         int parentIdIdx = cursor.getColumnIndexOrThrow("parent_id");
         int nameIdx = cursor.getColumnIndexOrThrow("name");
-        cursor.getColumnIndexOrThrow("value");
+        int valueIdx = cursor.getColumnIndexOrThrow("value");
         // Runs one extra query per dictionary row on the calling thread. It relies on performGet
         // having stored the StorIOSQLite on this thread first; otherwise get() returns null.
         List<DictionaryEntry> entries = threadStorIO.get().get()
@@ -36,8 +36,9 @@ public class DictionaryGetResolver extends DefaultGetResolver<Dictionary> {
                 .prepare()
                 .executeAsBlocking();
 
+        // The id column holds the parent-prefixed id(); the dictionary is rebuilt from its value.
         return Dictionary.create(
-                cursor.getString(idIdx),
+                cursor.getString(valueIdx),
                 cursor.getString(nameIdx),
                 cursor.getString(parentIdIdx),
                 entries

@@ -97,8 +97,9 @@ public class AboutAppFragment extends BaseFragment {
   
   <T> Observable.Transformer<T,T> applyDialog() {
     // Show and hide are posted to the view so they run on the UI thread. getView() is read when
-    // the transformer is built.
+    // the transformer is built. A request left when the screen goes hides the dialog too.
     return observable -> observable.doOnSubscribe(Actions.postToUiThread(getView(), this::showLoading))
-                                   .doAfterTerminate(Actions.postToUiThread(getView(), this::hideLoading));
+                                   .doAfterTerminate(Actions.postToUiThread(getView(), this::hideLoading))
+                                   .doOnUnsubscribe(Actions.postToUiThread(getView(), this::hideLoading));
   }
 }

@@ -155,6 +155,10 @@ public abstract class BaseFragment extends Fragment {
         // The helper is created here because it registers its receiver on getActivity(). Its first
         // check passes isStartCall true to the callbacks.
         if (config.usesNetwork()) {
+            // A view made again from the back stack comes here again: the last helper goes first.
+            if (connectivityHelper != null) {
+                connectivityHelper.onDestroy();
+            }
             connectivityHelper = new InternetConnectivityHelper(this);
             connectivityHelper.onCreate();
         }

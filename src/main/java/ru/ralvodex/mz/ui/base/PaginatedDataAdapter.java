@@ -58,6 +58,9 @@ public abstract class PaginatedDataAdapter<T, F extends DataPage, H extends Recy
         if (hadLoadingBar && !hasNext) {
             // the last page has come, so the loading bar row below the items goes
             notifyItemRemoved(data.size());
+        } else if (!hadLoadingBar && getItemCount() > data.size()) {
+            // a page with more to come adds the loading bar row below the items
+            notifyItemInserted(data.size());
         }
     }
 

@@ -14,6 +14,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 import timber.log.Timber;
 
@@ -158,17 +159,17 @@ public class TaskManager {
         public Subscription subscribe(final Action1<? super T> onNext) {
             Subscription s = source
                     .subscribe(onNext, Actions.logError("observable failed"));
-            // The composite keeps the subscription until the owner is destroyed, even if the
+            // The composite keeps the subscription until the owner is destroyed, or until the
             // caller unsubscribes it earlier through the returned object.
             subscription.add(s);
-            return s;
+            return Subscriptions.create(() -> subscription.remove(s));
         }
 
         public Subscription subscribe(final Action1<? super T> onNext, final Action1<Throwable> onError) {
             Subscription s = source
                     .subscribe(onNext, onError);
             subscription.add(s);
-            return s;
+            return Subscriptions.create(() -> subscription.remove(s));
         }
 
         public Subscription subscribe(final Action1<? super T> onNext, final Action1<Throwable> onError,
@@ -176,7 +177,7 @@ public class TaskManager {
             Subscription s = source
                     .subscribe(onNext, onError, onComplete);
             subscription.add(s);
-            return s;
+            return Subscriptions.create(() -> subscription.remove(s));
         }
     }
 

@@ -48,12 +48,8 @@ public final class ContactsAdapter extends PaginatedDataAdapter<Office, OfficeLi
             context.startActivity(MapActivity.getStartIntent(context, office.title(), office.address(), office.latLon()));
         });
 
-        // expand first view, if single view
-        if (position == 0) {
-            // Only row 0 sets its expanded state: open when it is the sole office, closed
-            // otherwise.
-            holder.expandableLayout.setExpanded(getItemCount() == 1);
-        }
+        // expand first view, if single view; every other row, recycled ones too, starts closed
+        holder.expandableLayout.setExpanded(position == 0 && getItemCount() == 1);
     }
 
     static final class OfficeViewHolder extends RecyclerView.ViewHolder {

@@ -59,12 +59,12 @@ public final class FlightInformationAdapter extends RecyclerView.Adapter<FlightI
     }
 
     /**
-     * Returns the departure choice first, then the arrival choice. Both groups must be non-empty.
+     * Returns the departure choice first, then the arrival choice. An empty group adds none.
      */
     public List<FlightInformation> getSelectedFlights() {
         ArrayList<FlightInformation> list = new ArrayList<>(2);
-        list.add(departureData.get(selectedDepartureItem));
-        list.add(arrivalData.get(selectedArrivalItem));
+        if (!departureData.isEmpty()) list.add(departureData.get(selectedDepartureItem));
+        if (!arrivalData.isEmpty()) list.add(arrivalData.get(selectedArrivalItem));
         return list;
     }
 

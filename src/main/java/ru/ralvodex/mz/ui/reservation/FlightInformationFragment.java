@@ -90,8 +90,7 @@ public class FlightInformationFragment extends BaseFragment {
 
     @OnClick(R.id.flight_information_next_button)
     void onNextButtonClicked() {
-        // The key is read from the intent again rather than kept in a field. Next needs at least
-        // one departure and one arrival flight loaded.
+        // The key is read from the intent again rather than kept in a field.
         BasketKey basketKey = getActivity().getIntent().getParcelableExtra("ru.ralvodex.mouzenidis.tour_offer");
         startActivity(TouristsDataActivity.getStartIntent(getActivity(), basketKey, price, adapter.getSelectedFlights()));
     }

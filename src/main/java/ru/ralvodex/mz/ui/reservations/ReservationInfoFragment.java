@@ -107,6 +107,10 @@ public class ReservationInfoFragment extends BaseFragment {
 
   @SuppressWarnings("unused")
   @OnClick(R.id.pay_button) void onPayButtonClick() {
+    // A fragment restored by the pager has no reservation info to pay for.
+    if (reservationInfo == null) {
+      return;
+    }
     // The booking number is read back from the view that onViewCreated filled.
     String bookingNumber = bookingNumberView.getText().toString();
     OrderInfoPrice bookingPrice =

@@ -150,8 +150,9 @@ public final class ReservationsAdapter extends RecyclerView.Adapter<Reservations
                 payUntilDateView.setText(resources.getString(R.string.label_booking_description_date,
                         dateAndTimeFormat.format(booking.bookingPaymentDue())));
 
-                // The paid text is set only when a price in "EU" is found; otherwise paidView's
-                // text is not touched.
+                // The paid line shows only when a price in "EU" is found, so a recycled row keeps
+                // no amounts of another booking.
+                ViewUtils.setVisible(paidView, bookingPrice != null);
                 if (bookingPrice != null)
                     paidView.setText(resources.getString(R.string.label_booking_description_paid,
                             PriceUtils.formatPrice(bookingPrice.currency(), bookingPrice.sumPaid()),

@@ -135,8 +135,8 @@ public final class TourOptionsSelectorViewModel {
 
     /**
      * Price priority is the option's first price, then a matching price of the first item, then
-     * that item's first price. Age bands are exclusive: with ageFrom 2 and ageTo 12, age 12 does
-     * not match. The currency is always "EU".
+     * that item's first price. An age band takes ageFrom and stops before ageTo: with ageFrom 2 and
+     * ageTo 12, ages 2 to 11 match. The currency is always "EU".
      */
     private UITourOptionItem createItemForCheck(TourOption tourOption, int touristAge, boolean searchDefaultPrice) {
         Price price;
@@ -144,7 +144,7 @@ public final class TourOptionsSelectorViewModel {
             price = tourOption.prices().get(0);
         } else {
             TourOptionItemPrice tourOptionItemPrice = CollectionUtils.findFirst(tourOption.tourOptionItems().get(0).prices(),
-                    input -> searchDefaultPrice ? input.isDefault() : input.ageFrom() < touristAge && touristAge < input.ageTo());
+                    input -> searchDefaultPrice ? input.isDefault() : input.ageFrom() <= touristAge && touristAge < input.ageTo());
             if (tourOptionItemPrice == null) {
                 tourOptionItemPrice = tourOption.tourOptionItems().get(0).prices().get(0);
             }

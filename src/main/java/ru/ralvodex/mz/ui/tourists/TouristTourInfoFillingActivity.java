@@ -24,6 +24,7 @@ import ru.ralvodex.mz.network.entities.reservation.TouristValidationParams;
 import ru.ralvodex.mz.network.entities.tour.TourOption;
 import ru.ralvodex.mz.ui.base.BaseActivity;
 import ru.ralvodex.mz.ui.base.TaskManager;
+import ru.ralvodex.mz.ui.exceptions.RuntimeExceptionStringRes;
 import ru.ralvodex.mz.ui.tourists.entities.TouristFillingInfo;
 import ru.ralvodex.mz.ui.tourists.entities.TouristInfo;
 import ru.ralvodex.mz.ui.tourists.widgets.TouristEditingView;
@@ -131,10 +132,17 @@ public class TouristTourInfoFillingActivity extends BaseActivity {
         String tourCode = getIntent().getStringExtra(EXTRA_TOUR_CODE);
         TouristInfo touristInfo = touristEditingView.getTouristInfo();
         Observable<Boolean> observable = createValidateObservable(tourCode, touristInfo);
-        // The activity finishes only after the validation response arrives. Errors go to the
-        // generic handler and the screen stays open.
+        // The activity finishes only after the server accepts the data. A refusal or an error goes
+        // to the generic handler and the screen stays open.
         bind(observable)
-                .subscribe(value -> setResultAndFinish(touristInfo),
+                .subscribe(isValid -> {
+                            if (isValid) {
+                                setResultAndFinish(touristInfo);
+                            } else {
+                                Actions.handleGenericError(this).call(
+                                        new RuntimeExceptionStringRes(R.string.message_error_input_format));
+                            }
+                        },
                         Actions.handleGenericError(this));
     }
 

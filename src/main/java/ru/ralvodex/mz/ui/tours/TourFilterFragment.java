@@ -176,11 +176,19 @@ public class TourFilterFragment extends BaseFragment {
                         .flatMap(control -> getApplicationComponent()
                                 .filterDictionaryService()
                                 .getDictionaryHierarchy(control.control, control.filterConfig)
-                                .map(dictionaries -> new HierarchyResult(control.filterConfig, dictionaries)))
+                                .map(dictionaries -> new HierarchyResult(control.filterConfig, dictionaries))
+                                // A failed load ends only this change: the progress goes and
+                                // later changes still reach the widgets.
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(error -> {
+                                    Timber.e(error, "failed to load the filter hierarchy");
+                                    hideProgress();
+                                })
+                                .onErrorResumeNext(Observable.empty()))
                         .flatMap(hierarchy -> prepareWidgetsData(getApplicationComponent().database(), hierarchy))
                         .flatMap(TourFilterFragment::updateConfigFromFilterHierarchy);
-        // An error ends this subscription, so later control changes no longer reach the widgets
-        // while this view lives. Only the progress is cleared.
+        // An error after the hierarchy load ends this subscription, so later control changes no
+        // longer reach the widgets while this view lives. Only the progress is cleared.
         bindUntilOnDestroy(filterChanges)
                 .subscribe(data -> {
                             setWidgetContentData(data);
@@ -188,7 +196,7 @@ public class TourFilterFragment extends BaseFragment {
                             hideProgress();
                         },
                         error -> {
-                            Timber.e("failed to update filter widgets data");
+                            Timber.e(error, "failed to update filter widgets data");
                             hideProgress();
                         });
     }

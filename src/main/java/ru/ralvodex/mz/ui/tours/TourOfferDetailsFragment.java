@@ -275,10 +275,12 @@ public final class TourOfferDetailsFragment extends BaseFragment {
     }
 
     private void fillAdjacentDates(TourOfferFull offer) {
-        // A null or empty list hides the whole card.
+        // A null or empty list hides the whole card. A reload replaces the rows of the last one.
+        adjacentDatesView.removeAllViews();
         if (CollectionUtils.isNullOrEmpty(offer.nearestDates())) {
             adjacentDatesCard.setVisibility(View.GONE);
         } else {
+            adjacentDatesCard.setVisibility(View.VISIBLE);
             View.OnClickListener onClickListener = v -> {
                 BasketKey basket = (BasketKey) v.getTag();
                 Intent intent = TourOfferDetailsActivity.createStartIntent(getActivity(), basket);

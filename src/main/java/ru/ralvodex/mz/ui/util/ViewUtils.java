@@ -129,7 +129,8 @@ public final class ViewUtils {
                     if (scrollY < 0) {
                         scrollY = 0;
                     }
-                    int alpha = (scrollY * 255) / completeTransparencyThresh;
+                    // A view of height 0 or 1 has no half to scroll through: it is opaque at once.
+                    int alpha = completeTransparencyThresh == 0 ? 255 : (scrollY * 255) / completeTransparencyThresh;
                     targetView.getBackground().setAlpha(alpha);
                 });
     }
@@ -168,8 +169,9 @@ public final class ViewUtils {
     public static void addView(ViewGroup container, View view, @Nullable View nearView) {
         int index = -1; //default: append to the end
         if (nearView != null) {
-            //add view after previous view
-            index = getViewIndex(container, nearView) + 1;
+            //add view after previous view, or to the end when it is not a child
+            index = getViewIndex(container, nearView);
+            if (index != -1) index++;
         }
         if (index == -1) {
             //no previous view, adding to end

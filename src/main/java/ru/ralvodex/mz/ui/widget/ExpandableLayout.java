@@ -75,7 +75,10 @@ public class ExpandableLayout extends LinearLayout {
         // The header is added before the content, so it stays the first child and sits on top.
         setHeaderView(headerText, headerPaddingLeft, 0, headerPaddingRight, 0);
 
-        setContentViewResource(contentResId, isInstantlyInflate);
+        // A layout made in code gets its content later through setContentViewResource.
+        if (attrs != null) {
+            setContentViewResource(contentResId, isInstantlyInflate);
+        }
         if (headerText != null) {
             setHeaderText(headerText);
         }

@@ -54,6 +54,8 @@ public class ImageSwitchLinearLayout extends LinearLayout {
     private final ColorFilter colorFilter;
     @Nullable private Action0 imageClickAction;
     private final GestureDetectorCompat gestureDetector;
+    /** The next crossfade, while it waits to run. */
+    @Nullable private Runnable nextAnimation;
 
     public ImageSwitchLinearLayout(Context context) {
         this(context, null);
@@ -155,8 +157,10 @@ public class ImageSwitchLinearLayout extends LinearLayout {
                 () -> {
                     // Cycling starts only after every request completes and at least two images
                     // arrived. A single image stays static.
-                    if (images.size() > 1)
-                        postDelayed(() -> startDrawableAnimation(0, 1), NEXT_IMAGE_TIMEOUT);
+                    if (images.size() > 1) {
+                        nextAnimation = () -> startDrawableAnimation(0, 1);
+                        postDelayed(nextAnimation, NEXT_IMAGE_TIMEOUT);
+                    }
                 }
         );
     }
@@ -187,7 +191,8 @@ public class ImageSwitchLinearLayout extends LinearLayout {
             final int nextIndex1 = index2;
             // With 3 images the pairs run (0,1), (1,2), (2,0), (0,1).
             final int nextIndex2 = (index2 == images.size() - 1 ? 0 : index2 + 1);
-            postDelayed(() -> startDrawableAnimation(nextIndex1, nextIndex2), NEXT_IMAGE_TIMEOUT);
+            nextAnimation = () -> startDrawableAnimation(nextIndex1, nextIndex2);
+            postDelayed(nextAnimation, NEXT_IMAGE_TIMEOUT);
         }
     }
 
@@ -201,8 +206,8 @@ public class ImageSwitchLinearLayout extends LinearLayout {
         super.onDetachedFromWindow();
         Timber.d("cancelling drawable animation");
         animator.cancel();
-        // Also drops the pending next crossfade posted by startDrawableAnimation.
-        getHandler().removeCallbacksAndMessages(null);
+        // Also drops the pending next crossfade posted by startDrawableAnimation, and nothing else.
+        removeCallbacks(nextAnimation);
     }
 
     @Override

@@ -262,6 +262,9 @@ public class RangePicker extends View {
     trackEnd = w - trackHMargin - getPaddingRight();
     if (handlePosition == HANDLE_POSITION_CENTER) {
       trackY = h / 2;
+    } else if (handlePosition == HANDLE_POSITION_BELOW) {
+      // Handles below put the track near the top and leave the space under it for the handles.
+      trackY = getPaddingTop() + trackVMargin + trackHeight;
     } else {
       // Non-centered handles put the track near the bottom and leave the space above it for the
       // handles.
@@ -318,6 +321,9 @@ public class RangePicker extends View {
       yPos = trackY - trackVMargin - handleDrawable.getBounds().height();
     } else if (handlePosition == HANDLE_POSITION_CENTER) {
       yPos = trackY - handleH / 2;
+    } else if (handlePosition == HANDLE_POSITION_BELOW) {
+      // The handle's top edge sits trackVMargin below the track line.
+      yPos = trackY + trackVMargin;
     } else {
       throw new RuntimeException("unsupported handle position");
     }

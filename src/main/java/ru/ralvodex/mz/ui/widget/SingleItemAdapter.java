@@ -52,6 +52,6 @@ public class SingleItemAdapter extends BaseAdapter {
     if (itemLabel == null)
       throw new RuntimeException("supplied layout must have a text view with id '@android:id/text1'");
     itemLabel.setText(itemText);
-    return itemLabel;
+    return view;
   }
 }

@@ -81,7 +81,10 @@ public class SpinnerHintLayout<T> extends LinearLayout implements View.OnClickLi
         spinnerView.setOnTouchListener(this);
         // Styleable value 0 means single selection, and any other value means multiple.
         setSelectionMode(selectionMode == 0);
-        setHint(hintResId);
+        // Without a hint attribute the hint stays empty, as setAllSelectedHint does.
+        if (hintResId != 0) {
+            setHint(hintResId);
+        }
         setAllSelectedHint(allSelectedHintResId);
         // In multi mode with nothing selected yet, the all-selected text is shown from the start
         // if it was configured.
@@ -206,6 +209,9 @@ public class SpinnerHintLayout<T> extends LinearLayout implements View.OnClickLi
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
             if (isMultiChoiceMode) {
+                // Back or a tap outside the dialog drops the changes that OK did not confirm.
+                final List<T> confirmedItems = new ArrayList<>(CollectionUtils.emptyIfNull(selectedItems));
+                builder.setOnCancelListener(dialogInterface -> setSelectedItems(confirmedItems, false));
                 setupMultiSelectBuilderContent(
                         builder,
                         Collections.unmodifiableList(CollectionUtils.emptyIfNull(choicesList)),

@@ -33,6 +33,7 @@ import ru.ralvodex.mz.network.entities.BasketKey;
 import ru.ralvodex.mz.network.entities.tour.TourOption;
 import ru.ralvodex.mz.ui.tourists.entities.TouristFillingInfo;
 import ru.ralvodex.mz.ui.tourists.entities.TouristInfo;
+import ru.ralvodex.mz.ui.tourists.widgets.TourOptionView;
 import ru.ralvodex.mz.ui.widget.DictionarySelector;
 
 import static org.junit.Assert.assertEquals;
@@ -53,10 +54,10 @@ public class TouristFormTest {
     static List<TourOption> options() {
         String json = "[{'TourOptionId':'1','TourOptionKey':'INSUR','TourOptionName':'Insurance','TourOptionIsOn':true,"
                 + "'Prices':[],'TourOptionItems':[{'TourOptionItemId':'11','TourOptionItemName':'Insurance','Prices':["
-                + "{'AgeFrom':-1,'AgeTo':2,'Cost':0,'CostWithDiscount':0,'ID':1,'IsDefault':false},"
-                + "{'AgeFrom':1,'AgeTo':18,'Cost':12,'CostWithDiscount':10,'ID':2,'IsDefault':false},"
-                + "{'AgeFrom':17,'AgeTo':65,'Cost':20,'CostWithDiscount':18,'ID':3,'IsDefault':true},"
-                + "{'AgeFrom':64,'AgeTo':120,'Cost':35,'CostWithDiscount':32,'ID':4,'IsDefault':false}]}]},"
+                + "{'AgeFrom':0,'AgeTo':2,'Cost':0,'CostWithDiscount':0,'ID':1,'IsDefault':false},"
+                + "{'AgeFrom':2,'AgeTo':18,'Cost':12,'CostWithDiscount':10,'ID':2,'IsDefault':false},"
+                + "{'AgeFrom':18,'AgeTo':65,'Cost':20,'CostWithDiscount':18,'ID':3,'IsDefault':true},"
+                + "{'AgeFrom':65,'AgeTo':120,'Cost':35,'CostWithDiscount':32,'ID':4,'IsDefault':false}]}]},"
                 + "{'TourOptionId':'2','TourOptionKey':'TRANSFER','TourOptionName':'Transfer','TourOptionIsOn':false,"
                 + "'Prices':[{'Value':45,'Currency':'EU'}],'TourOptionItems':[]},"
                 + "{'TourOptionId':'3','TourOptionKey':'EXC','TourOptionName':'Excursions','TourOptionIsOn':false,"
@@ -135,11 +136,20 @@ public class TouristFormTest {
     public void optionsArePricedByTheAgeAtTheTourDate() throws Exception {
         // the price shown starts from the others' total, 1000
         TouristTourInfoFillingActivity form = openForm("unused", "2030-03-01", options());
-        // 18 on the day of the tour (born in a leap year), though 14 today
+        // 18 on the day of the tour (born in a leap year), though 14 today: the band from 18 on
         pickDate(form, R.id.birthday_date_selector, 2012, Calendar.MARCH, 1);
         assertPrices(form, "18.0 €", "1018.0 €");
         pickDate(form, R.id.birthday_date_selector, 2012, Calendar.MARCH, 2);
         assertPrices(form, "10.0 €", "1010.0 €");
+
+        // an excursion tapped in the choice, which back then leaves, is not taken
+        TourOptionView excursions = (TourOptionView) ((ViewGroup) form.findViewById(R.id.tour_options_layout)).getChildAt(2);
+        ((View) excursions).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 2, 0);
+        choice.cancel();
+        TestServer.settle(100);
+        assertEquals("-1", excursions.getOptionItemId());
     }
 
     private static void assertPrices(Activity form, String insurance, String total) throws InterruptedException {

@@ -56,7 +56,7 @@ public class TouristRulesTest {
     }
 
     @Test
-    public void checksArePricedByExclusiveAgeBandsAndChoicesSurviveAgeChangesAndReopening() {
+    public void checksArePricedByAgeBandsFromTheirLowerBoundAndChoicesSurviveAgeChangesAndReopening() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LinearLayout layout = new LinearLayout(host);
         TourOptionsSelectorViewModel model = new TourOptionsSelectorViewModel(TouristFormTest.options(), layout);

@@ -1,8 +1,12 @@
 package ru.ralvodex.mz.ui.tours;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -71,7 +75,10 @@ public class TourFilterTest {
         ToursDriver.click(picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok));
         assertEquals(String.valueOf(day.getDayOfMonth()),
                 ((TextView) filter.findViewById(R.id.tour_filter_depart_from_day)).getText().toString());
-        ((RangePicker) filter.findViewById(R.id.tour_filter_night_range)).setValues(7, 10);
+        RangePicker nights = (RangePicker) filter.findViewById(R.id.tour_filter_night_range);
+        nights.setValues(7, 10);
+        nights.setHandlePosition(2); // handles below the track draw as well
+        nights.draw(new Canvas(Bitmap.createBitmap(480, 200, Bitmap.Config.ARGB_8888)));
         ((RangePicker) filter.findViewById(R.id.tour_filter_price_range)).setValues(1, 1400);
         ToursDriver.click(filter.findViewById(R.id.people_count_adults_add));
         ToursDriver.click(filter.findViewById(R.id.tour_filter_find_tour));
@@ -105,6 +112,14 @@ public class TourFilterTest {
         TourFilterActivity filter = openFilter(groups);
 
         choose(filter, R.id.tour_filter_resort, "Hersonissos", "Kassandra");
+        // a tick that back then leaves is not taken
+        List<String> resorts = selected(filter, R.id.tour_filter_resort);
+        filter.findViewById(R.id.tour_filter_resort).performClick();
+        AlertDialog ticks = ToursDriver.latestAlert();
+        ToursDriver.tapItem(ToursDriver.find(ticks.getWindow().getDecorView(), ListView.class), 0);
+        ticks.cancel();
+        TestServer.settle(100);
+        assertEquals(resorts, selected(filter, R.id.tour_filter_resort));
         assertEquals(Arrays.asList("4 stars", "5 stars"), names(filter, R.id.tour_filter_hotel_type));
         choose(filter, R.id.tour_filter_product_type, "Rhodes");
         assertEquals(Collections.singletonList("Faliraki"), names(filter, R.id.tour_filter_resort));

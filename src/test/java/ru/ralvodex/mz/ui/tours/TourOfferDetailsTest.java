@@ -2,6 +2,7 @@ package ru.ralvodex.mz.ui.tours;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -60,13 +61,29 @@ public class TourOfferDetailsTest {
         assertEquals("Double sea view", text(details, R.id.tour_offer_accommodation_type));
         assertEquals("Half board (breakfast and dinner)", text(details, R.id.tour_offer_meal_type));
 
+        // loaded again, as when the connection comes back: each date and stay shows once
+        ViewGroup dates = (ViewGroup) details.findViewById(R.id.tour_offer_adjacent_dates_layout);
+        ViewGroup stays = (ViewGroup) details.findViewById(R.id.tour_offer_accommodation_list);
+        int dateRows = dates.getChildCount();
+        int stayCards = stays.getChildCount();
+        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TourOfferDetailsFragment) {
+                ((TourOfferDetailsFragment) fragment).onInternetIsAvailable(false);
+            }
+        }
+        TestServer.settle(1500);
+        assertEquals(dateRows, dates.getChildCount());
+        assertEquals(stayCards, stays.getChildCount());
+        // the stays lie in their own box wherever it stands
+        stays.layout(40, 30, 520, 600);
+        assertEquals(0, stays.getChildAt(0).getLeft());
+
         ToursDriver.click(details.findViewById(R.id.tour_offer_read_full_description_button));
         AlertDialog description = ToursDriver.latestAlert();
         assertTrue(AppDriver.texts(description.getWindow().getDecorView()).get(0)
                 .contains("The tour includes the flight from Moscow to Heraklion"));
         description.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        ViewGroup dates = (ViewGroup) details.findViewById(R.id.tour_offer_adjacent_dates_layout);
         View other = dates.getChildAt(dates.getChildCount() - 1);
         String otherDate = ((TextView) other.findViewById(R.id.tour_offer_adjacent_date_col1)).getText().toString();
         ToursDriver.click(other);

@@ -73,12 +73,26 @@ public class TourOffersTest {
         assertTrue(TestServer.settleUntil(() -> AppDriver.texts(offers.findViewById(R.id.content)).contains(noResults), AppDriver.TIMEOUT));
         assertEquals(0, list.getAdapter().getItemCount());
 
+        // the list is told of each row it gets, the loading row of the first page too
+        int[] told = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = list.getAdapter().getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+        });
         filter = refine(offers);
         ToursDriver.choose(filter.findViewById(R.id.tour_filter_depart_city), "Moscow");
         TestServer.settleUntil(() -> !ToursDriver.progressShowing(), AppDriver.TIMEOUT);
         found(offers, filter);
         ToursDriver.list(offers, 45);
         assertEquals(46, list.getAdapter().getItemCount());
+        assertEquals(46, told[0]);
         assertTrue(!AppDriver.texts(offers.findViewById(R.id.content)).contains(noResults));
     }
 

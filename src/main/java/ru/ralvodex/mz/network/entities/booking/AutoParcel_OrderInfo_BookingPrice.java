@@ -1,8 +1,10 @@
 package ru.ralvodex.mz.network.entities.booking;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * Implementation of OrderInfo.BookingPrice. It has no Parcel code because that type is not
- * Parcelable.
+ * Implementation of OrderInfo.BookingPrice.
  */
 final class AutoParcel_OrderInfo_BookingPrice extends OrderInfo.BookingPrice {
   private final String currency;
@@ -112,4 +114,41 @@ final class AutoParcel_OrderInfo_BookingPrice extends OrderInfo.BookingPrice {
     return h;
   }
 
+  public static final Parcelable.Creator<AutoParcel_OrderInfo_BookingPrice> CREATOR = new Parcelable.Creator<AutoParcel_OrderInfo_BookingPrice>() {
+    @Override
+    public AutoParcel_OrderInfo_BookingPrice createFromParcel(Parcel in) {
+      return new AutoParcel_OrderInfo_BookingPrice(in);
+    }
+
+    @Override
+    public AutoParcel_OrderInfo_BookingPrice[] newArray(int size) {
+      return new AutoParcel_OrderInfo_BookingPrice[size];
+    }
+
+  };
+
+  private AutoParcel_OrderInfo_BookingPrice(Parcel in) {
+    this(
+        (String) in.readValue(CL),
+        (String) in.readValue(CL),
+        (String) in.readValue(CL),
+        (String) in.readValue(CL),
+        (String) in.readValue(CL));
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeValue(currency);
+    dest.writeValue(tourPrice);
+    dest.writeValue(optionsPrice);
+    dest.writeValue(subTotal);
+    dest.writeValue(value);
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  private static final ClassLoader CL = AutoParcel_OrderInfo_BookingPrice.class.getClassLoader();
 }

@@ -61,11 +61,8 @@ public abstract class OrderInfo implements Parcelable {
         public abstract String optionCode();
     }
 
-    /**
-     * Unlike Hotel and TourOption, this type is not Parcelable.
-     */
     @AutoGson
-    public static abstract class BookingPrice implements PriceWrapper {
+    public static abstract class BookingPrice implements PriceWrapper, Parcelable {
 
         @Override
         public abstract String currency();

@@ -85,6 +85,8 @@ public final class TourOptionSelector extends LinearLayout implements View.OnCli
         // This is -1 when nothing matches, and the dialog then shows no item checked.
         int selectedItemPosition = CollectionUtils.indexOf(option.items,
                 input -> input.id.equals(selectedItemId));
+        // Cancel, back or a tap outside the dialog keeps the item chosen before it.
+        String previousItemId = selectedItemId;
 
         builder.setSingleChoiceItems(extractItemNames(getContext(), option.items),
                 selectedItemPosition, (dialog, which) -> selectedItemId = option.items.get(which).id);
@@ -94,7 +96,8 @@ public final class TourOptionSelector extends LinearLayout implements View.OnCli
             dialog.dismiss();
         });
         builder.setNegativeButton(R.string.action_cancel, (dialog, which)
-                -> selectedItemId = option.items.get(selectedItemPosition).id);
+                -> selectedItemId = previousItemId);
+        builder.setOnCancelListener(dialog -> selectedItemId = previousItemId);
         builder.show();
     }
 

@@ -206,7 +206,8 @@ public class AccommodationsLayout extends ViewGroup {
 
     @Override protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (getChildCount() == 0) return;
-        layoutManyItems(l, t, r, b);
+        // children are placed in this view's own coordinates
+        layoutManyItems(0, 0, r - l, b - t);
     }
 
     /**
@@ -245,6 +246,8 @@ public class AccommodationsLayout extends ViewGroup {
      * is enabled only when there are two or more items.
      */
     public void setItems(List<TourOfferFull.Accommodation> accommodations) {
+        // the cards of earlier items go, so each child stays paired with its item
+        removeAllViews();
         items = accommodations;
         showAccommodationInfo = items.size() > 1;
         setWillNotDraw(!showAccommodationInfo);

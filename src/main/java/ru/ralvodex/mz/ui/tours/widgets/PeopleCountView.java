@@ -77,22 +77,21 @@ public class PeopleCountView extends LinearLayout {
     }
 
     public void setAdultsCount(int adultsCount) {
-        // This compares the raw argument before clamping. Pressing remove at 1 adult passes the
-        // check, clamps back to 1, and still notifies with unchanged counts.
+        // Clamped before the check, so pressing remove at 1 adult changes and notifies nothing.
+        adultsCount = restrictWithBounds(adultsCount, 1, 10);
         if (this.adultsCount == adultsCount) {
             return;
         }
-        adultsCount = restrictWithBounds(adultsCount, 1, 10);
         this.adultsCount = adultsCount;
         adultsCountView.setText(String.valueOf(adultsCount));
         notifyChanges();
     }
 
     public void setChildrenCount(int childrenCount) {
+        childrenCount = restrictWithBounds(childrenCount, 0, 10);
         if (this.childrenCount == childrenCount) {
             return;
         }
-        childrenCount = restrictWithBounds(childrenCount, 0, 10);
         this.childrenCount = childrenCount;
         childrenCountView.setText(String.valueOf(childrenCount));
         notifyChanges();
@@ -110,10 +109,10 @@ public class PeopleCountView extends LinearLayout {
 
     private void prepareDrawables() {
         final int color = getResources().getColor(R.color.gray60);
-        BitmapUtils.tint(adultsAddButton.getDrawable(), color);
-        BitmapUtils.tint(adultsRemoveButton.getDrawable(), color);
-        BitmapUtils.tint(childrenAddButton.getDrawable(), color);
-        BitmapUtils.tint(childrenRemoveButton.getDrawable(), color);
+        adultsAddButton.setImageDrawable(BitmapUtils.tint(adultsAddButton.getDrawable(), color));
+        adultsRemoveButton.setImageDrawable(BitmapUtils.tint(adultsRemoveButton.getDrawable(), color));
+        childrenAddButton.setImageDrawable(BitmapUtils.tint(childrenAddButton.getDrawable(), color));
+        childrenRemoveButton.setImageDrawable(BitmapUtils.tint(childrenRemoveButton.getDrawable(), color));
     }
 
     @OnClick(R.id.people_count_adults_add) void onAddAdultClicked() {
