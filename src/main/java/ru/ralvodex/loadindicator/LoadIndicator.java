@@ -280,8 +280,8 @@ public class LoadIndicator<T> implements Observable.Transformer<T, T> {
                 if (indicatorTopLayoutView != null) {
                     ViewUtils.setVisible(indicatorContentView, true);
                     final View progressBarView = ViewUtils.findById(indicatorTopLayoutView, PROGRESS_BAR_RES_ID);
-                    final TextView messageTextView = (TextView) ViewUtils.findById(indicatorTopLayoutView, TEXT_VIEW_RES_ID);
-                    final ImageView imageView = (ImageView) ViewUtils.findById(indicatorTopLayoutView, IMAGE_VIEW_RES_ID);
+                    final TextView messageTextView = ViewUtils.findById(indicatorTopLayoutView, TEXT_VIEW_RES_ID);
+                    final ImageView imageView = ViewUtils.findById(indicatorTopLayoutView, IMAGE_VIEW_RES_ID);
                     final View retryView = ViewUtils.findById(indicatorTopLayoutView, RETRY_VIEW_RES_ID);
 
                     // A drawable id of 0 means no icon, so the image view is hidden. build()

@@ -34,7 +34,7 @@ public final class EmptyScreen {
 
     private EmptyScreen(final BaseActivity activity, @StringRes int errorResId, @DrawableRes int drawableResId) {
         this.activity = activity;
-        container = (ViewGroup) ButterKnife.findById(activity, R.id.content);
+        container = ButterKnife.findById(activity, R.id.content);
         // Zeroes the top margin so the indicator fills the container, and remove() restores it.
         // The container's layout params must be MarginLayoutParams or the cast fails.
         removeContainerTopMarginIfNeeded(container);

@@ -26,8 +26,8 @@ public class GenderSelector extends RadioGroup {
                 .inflate(R.layout.layout_gender_picker, this);
         setOrientation(HORIZONTAL);
         setBackgroundResource(R.drawable.bg_bottom_line);
-        maleButton = (RadioButton) ButterKnife.findById(this, R.id.male);
-        femaleButton = (RadioButton) ButterKnife.findById(this, R.id.female);
+        maleButton = ButterKnife.findById(this, R.id.male);
+        femaleButton = ButterKnife.findById(this, R.id.female);
         // Only the male button is listened to. Checking female must uncheck male through the group
         // for isMale to follow.
         maleButton.setOnCheckedChangeListener((buttonView, isChecked) -> isMale = maleButton.isChecked());
