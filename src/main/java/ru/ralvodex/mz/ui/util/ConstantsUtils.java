@@ -1,5 +1,6 @@
 package ru.ralvodex.mz.ui.util;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 
 public class ConstantsUtils {
@@ -12,7 +13,7 @@ public class ConstantsUtils {
         switch (id) {
             case "In work":
                 return R.string.label_booking_status_in_work;
-            case "Cancelled":
+            case Consts.BOOKING_STATUS_CANCELLED:
                 return R.string.label_booking_status_cancelled;
             case "Wait list":
                 return R.string.label_booking_status_wait_list;
@@ -20,7 +21,7 @@ public class ConstantsUtils {
                 return R.string.label_booking_status_enter_into_system;
             case "Wait":
                 return R.string.label_booking_status_wait;
-            case "Ok":
+            case Consts.BOOKING_STATUS_OK:
                 return R.string.label_booking_status_ok;
             case "Web-guest":
                 return R.string.label_booking_status_web_guest;
@@ -28,7 +29,7 @@ public class ConstantsUtils {
                 return R.string.label_booking_status_precancel;
             case "Ready to send":
                 return R.string.label_booking_status_ready_to_send;
-            case "Send (wait)":
+            case Consts.BOOKING_STATUS_SEND:
                 return R.string.label_booking_status_send;
             case "Not confirmed":
                 return R.string.label_booking_status_not_confirmed;

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.util.RxUtils;
 
 import rx.Observable;
@@ -83,7 +84,7 @@ public class RxRecyclerView extends RecyclerView {
 
     // startWith(0) loads the first page without any scroll. distinctUntilChanged drops the
     // repeated counts from the detector. concatMap loads pages one at a time, in order.
-    return scrollBottomDetector(15)
+    return scrollBottomDetector(Consts.PAGED_DATA_ANTICIPATE_NUM_ITEMS)
        .startWith(0)
        .distinctUntilChanged()
        .concatMap(count -> {

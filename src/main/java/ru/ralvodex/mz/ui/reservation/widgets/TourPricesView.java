@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.booking.OrderInfo;
 import ru.ralvodex.mz.util.PriceUtils;
@@ -52,8 +53,8 @@ public final class TourPricesView extends FrameLayout {
    * earlier text stays. Each amount is formatted with its own entry's currency.
    */
   public void setTourPrices(List<OrderInfo.BookingPrice> prices) {
-    OrderInfo.BookingPrice priceEur = PriceUtils.getPriceByCurrency(prices, "EU");
-    OrderInfo.BookingPrice priceRub = PriceUtils.getPriceByCurrency(prices, "рб");
+    OrderInfo.BookingPrice priceEur = PriceUtils.getPriceByCurrency(prices, Consts.CURRENCY_EUR);
+    OrderInfo.BookingPrice priceRub = PriceUtils.getPriceByCurrency(prices, Consts.CURRENCY_RUB);
     if (priceEur == null || priceRub == null) {
       return;
     }

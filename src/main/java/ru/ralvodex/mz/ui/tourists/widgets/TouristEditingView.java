@@ -14,6 +14,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import java.util.Date;
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.sync.entities.DictionaryEntry;
 import ru.ralvodex.mz.ui.tourists.TouristFieldInputFilter;
@@ -82,7 +83,7 @@ public final class TouristEditingView extends LinearLayout {
         UIDictionaryEntry citizenship = touristInfo.citizenship();
         // A tourist without citizenship gets the selector preset to id "460" instead of an empty
         // selection.
-        citizenshipSelector.setSelectedCountryId(citizenship == null ? "460" : citizenship.id());
+        citizenshipSelector.setSelectedCountryId(citizenship == null ? Consts.DICTIONARY_ID_RUSSIA : citizenship.id());
         passportSeriesField.setText(touristInfo.passportSeries());
         passportNumberField.setText(touristInfo.passportNumber());
         passportDueSelector.setSelectedData(touristInfo.passportDue());
@@ -172,7 +173,7 @@ public final class TouristEditingView extends LinearLayout {
     static boolean isPassportDateIssuedCountry(DictionaryEntry country) {
         // A null country yields false, which hides the issue-date selector and clears its date.
         return country != null && (
-                "375".equals(country.id()) || "3272".equals(country.id()) || "5".equals(country.id())
+                Consts.DICTIONARY_ID_BELARUS.equals(country.id()) || Consts.DICTIONARY_ID_KAZAKHSTAN.equals(country.id()) || Consts.DICTIONARY_ID_UKRAINE.equals(country.id())
         );
     }
 

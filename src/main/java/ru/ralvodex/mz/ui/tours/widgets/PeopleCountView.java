@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.ui.util.BitmapUtils;
 
@@ -60,8 +61,8 @@ public class PeopleCountView extends LinearLayout {
         ButterKnife.bind(this);
         prepareDrawables();
         // The initial values are set directly so no change action fires during construction.
-        childrenCount = 0;
-        adultsCount = 2;
+        childrenCount = Consts.TOUR_FILTER_CONFIG_DEFAULT_CHILDREN_COUNT;
+        adultsCount = Consts.TOUR_FILTER_CONFIG_DEFAULT_ADULTS_COUNT;
         childrenCountView.setText(String.valueOf(childrenCount));
         adultsCountView.setText(String.valueOf(adultsCount));
     }
@@ -78,7 +79,7 @@ public class PeopleCountView extends LinearLayout {
 
     public void setAdultsCount(int adultsCount) {
         // Clamped before the check, so pressing remove at 1 adult changes and notifies nothing.
-        adultsCount = restrictWithBounds(adultsCount, 1, 10);
+        adultsCount = restrictWithBounds(adultsCount, Consts.TOUR_FILTER_CONFIG_MIN_ADULTS_COUNT, Consts.TOUR_FILTER_CONFIG_MAX_ADULTS_COUNT);
         if (this.adultsCount == adultsCount) {
             return;
         }
@@ -88,7 +89,7 @@ public class PeopleCountView extends LinearLayout {
     }
 
     public void setChildrenCount(int childrenCount) {
-        childrenCount = restrictWithBounds(childrenCount, 0, 10);
+        childrenCount = restrictWithBounds(childrenCount, Consts.TOUR_FILTER_CONFIG_MIN_CHILDREN_COUNT, Consts.TOUR_FILTER_CONFIG_MAX_CHILDREN_COUNT);
         if (this.childrenCount == childrenCount) {
             return;
         }
