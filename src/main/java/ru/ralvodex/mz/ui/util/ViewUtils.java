@@ -222,7 +222,7 @@ public final class ViewUtils {
 
     public static void setElevation(View v, float elevation) {
         // View.setElevation is available from API 21. Below that the call is skipped.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             v.setElevation(elevation);
         }
     }

@@ -39,8 +39,8 @@ public final class DimmedImageView extends ImageView {
         // API 17 and later has View.setLayerPaint. On API 16 the layer is rebuilt through hidden
         // View members. Below 16 only the parent region is invalidated, and setLayerType carries
         // the paint.
-        final boolean API_17 = Build.VERSION.SDK_INT >= 17;
-        final boolean API_16 = Build.VERSION.SDK_INT == 16;
+        final boolean API_17 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
+        final boolean API_16 = Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN;
 
         if (API_16) {
             prepareLayerHack();
@@ -57,7 +57,7 @@ public final class DimmedImageView extends ImageView {
         return paint;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static void updateLayerPaint(View backView, Paint layerPaint, boolean API_17, boolean API_16) {
         if (API_17) {
             backView.setLayerPaint(layerPaint);
