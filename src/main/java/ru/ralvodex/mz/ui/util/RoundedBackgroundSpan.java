@@ -42,9 +42,9 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
     public void draw(final Canvas canvas, final CharSequence text, final int start, final int end,
                      final float x, final int top, final int y, final int bottom, final Paint paint) {
         // Centers the background on the text's middle. Example: ascent -28, descent 7, padding 4
-        // give textHeight 35, bgHeight 43, and top2 = y - 17 + 7 - 21 = y - 31.
-        final int top2 = (y - textHeight/2 + fontDescent) - bgHeight/2;
-        rect.set(x, top2, x + bgWidth, top2 + bgHeight);
+        // give textHeight 35, bgHeight 43, and bgTop = y - 17 + 7 - 21 = y - 31.
+        final int bgTop = (y - textHeight/2 + fontDescent) - bgHeight/2;
+        rect.set(x, bgTop, x + bgWidth, bgTop + bgHeight);
         canvas.drawRoundRect(rect, radius, radius, bgPaint);
         // Centers the text horizontally, which puts it at x + padding when the halves divide
         // evenly.

@@ -41,7 +41,7 @@ public final class RxTourOptionView {
             Preconditions.checkUiThread();
 
             // Events that arrive after unsubscribing are dropped.
-            TourOptionView.OnTourOptionSelectionListener listener = (view1, price) -> {
+            TourOptionView.OnTourOptionSelectionListener listener = (optionView, price) -> {
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onNext(price.value());
                 }

@@ -155,7 +155,7 @@ public final class TouristEditingView extends LinearLayout {
         return birthDateSelector.dataSelectEvents();
     }
 
-    public Observable<Boolean> dateDueCitizenshipSelectedEvents() {
+    public Observable<Boolean> dateIssuedCitizenshipSelectedEvents() {
         // Maps each citizenship selection to whether the passport issue date must be entered for
         // it.
         return citizenshipSelector.dataSelectEvents().map(TouristEditingView::isPassportDateIssuedCountry);
@@ -164,8 +164,8 @@ public final class TouristEditingView extends LinearLayout {
     public void setPassportDateIssuedDependentOnCountry() {
         // Each call adds another listener, so calling setupDefaultBehavior more than once stacks
         // them.
-        citizenshipSelector.addOnObjectSelectListener(o ->
-                setPassportDateIssuedSelectorEnabled(isPassportDateIssuedCountry((DictionaryEntry) o))
+        citizenshipSelector.addOnObjectSelectListener(country ->
+                setPassportDateIssuedSelectorEnabled(isPassportDateIssuedCountry(country))
         );
     }
 
@@ -184,10 +184,10 @@ public final class TouristEditingView extends LinearLayout {
         Observable<Boolean> passportSeriesObservable = RxTextView.textChanges(passportSeriesField).map(seq -> seq.length() > 0);
         Observable<Boolean> passportNumberObservable = RxTextView.textChanges(passportNumberField).map(seq -> seq.length() > 0);
         Observable<Boolean> birthDateObservable = birthDateSelector.dataSelectEvents().map(date -> date != null);
-        Observable<Boolean> citizenshipDateObservable = citizenshipSelector.dataSelectEvents().map(citizenship -> citizenship != null);
+        Observable<Boolean> citizenshipObservable = citizenshipSelector.dataSelectEvents().map(citizenship -> citizenship != null);
         Observable<Boolean> passportDueObservable = passportDueSelector.dataSelectEvents().map(date -> date != null);
         Observable<Boolean> passportIssuedNotNeedOrSelectObservable = Observable.combineLatest(
-                dateDueCitizenshipSelectedEvents(),
+                dateIssuedCitizenshipSelectedEvents(),
                 passportDateIssuedSelector.dataSelectEvents().map(date -> date != null),
                 (dateIssuedCitizenshipSelected, passportDateIssuedDateSelected) -> {
                     Timber.d("" + dateIssuedCitizenshipSelected + " " + passportDateIssuedDateSelected);
@@ -204,7 +204,7 @@ public final class TouristEditingView extends LinearLayout {
                 passportSeriesObservable,
                 passportNumberObservable,
                 birthDateObservable,
-                citizenshipDateObservable,
+                citizenshipObservable,
                 passportDueObservable,
                 passportIssuedNotNeedOrSelectObservable,
                 (nameIsFilled,
