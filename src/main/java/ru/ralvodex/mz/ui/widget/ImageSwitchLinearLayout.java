@@ -132,7 +132,7 @@ public class ImageSwitchLinearLayout extends LinearLayout {
         }
         // Merge emits in completion order, so images is filled in load order, not URL order.
         images.clear();
-        Observable<BitmapDrawable> observable = Observable.merge(requests)
+        return Observable.merge(requests)
                 .map((bitmap) -> {
                     BitmapDrawable d = new BitmapDrawable(getResources(), bitmap);
                     // Drawn from the top-left corner at the bitmap's own size.
@@ -140,7 +140,6 @@ public class ImageSwitchLinearLayout extends LinearLayout {
                     d.setColorFilter(colorFilter);
                     return d;
                 });
-        return observable;
     }
 
     private void subscribe(TaskManager.SubscribeHelper<BitmapDrawable> subscribeHelper) {

@@ -296,9 +296,7 @@ public class AccommodationsLayout extends ViewGroup {
         // The cast relies on setItems tagging every card with its Accommodation.
         clickListener = new OnClickListener() {
             @Override public void onClick(View v) {
-                Object tag = v.getTag();
-                TourOfferFull.Accommodation a = (TourOfferFull.Accommodation) tag;
-                action.call(a);
+                action.call((TourOfferFull.Accommodation) v.getTag());
             }
         };
         updateChildClickListeners(this, clickListener);
