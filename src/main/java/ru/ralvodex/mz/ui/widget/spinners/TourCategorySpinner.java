@@ -156,8 +156,7 @@ public final class TourCategorySpinner extends SpinnerHintLayout<TourCategory2It
     }
 
     @NonNull private View onCreateView(ViewGroup viewGroup) {
-      View view;
-      view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.spinner_item_multi_choice_with_header, viewGroup, false);
+      View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.spinner_item_multi_choice_with_header, viewGroup, false);
       // Reads the tag when the click happens, so a recycled view reports the row it is currently
       // showing.
       ButterKnife.findById(view, android.R.id.text1).setOnClickListener(new View.OnClickListener() {
