@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import java.util.Collections;
 
 import ru.ralvodex.loadindicator.LoadIndicator;
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.db.entities.FilterConfigExcursions;
@@ -39,7 +40,7 @@ public class ExcursionListFragment extends BaseFragment {
     /**
      * Matched in onActivityResult; results for other request codes are ignored.
      */
-    private static final int REQUEST_CODE_SELECT_FILTER = 2;
+    private static final int REQUEST_CODE_SELECT_FILTER = Consts.REQUEST_CODE_EXCURSION_FILTER_CONFIG;
 
     @Bind(R.id.top_inner_content_layout) View topLayout;
     @Bind(R.id.recycler_view) RxRecyclerView listView;

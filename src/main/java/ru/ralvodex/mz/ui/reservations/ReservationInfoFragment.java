@@ -128,7 +128,7 @@ public class ReservationInfoFragment extends BaseFragment {
     if (reservationInfo != null) {
       // The result of this request comes back under request code 6.
       startActivityForResult(ReservationCancelActivity.getStartIntent(getContext(),
-          reservationInfo.reservationNumber()), 6);
+          reservationInfo.reservationNumber()), Consts.REQUEST_CODE_CANCEL_RESERVATION);
     }
   }
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import java.util.List;
 
 import ru.ralvodex.imagegallery.ImageGalleryActivity;
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.SessionManager;
 import ru.ralvodex.mz.network.entities.BasketKey;
@@ -78,7 +79,7 @@ public final class TourOfferDetailsFragment extends BaseFragment {
      * Matched in onActivityResult to continue the reservation after login; it must differ from any
      * other request code this fragment uses.
      */
-    private static final int REQUEST_CODE_LOGIN = 3;
+    private static final int REQUEST_CODE_LOGIN = Consts.REQUEST_CODE_AUTH;
 
 
     @Override

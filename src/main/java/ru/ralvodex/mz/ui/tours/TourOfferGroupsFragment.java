@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.util.Collections;
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
@@ -181,14 +182,14 @@ public class TourOfferGroupsFragment extends BaseFragment {
                             configs2.first,
                             configs2.second);
                     // Request code 1 must match the check in onActivityResult.
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, Consts.REQUEST_CODE_TOUR_FILTER_CONFIG);
                 });
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or any other results are ignored.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Consts.REQUEST_CODE_TOUR_FILTER_CONFIG && resultCode == Activity.RESULT_OK) {
             FilterConfigTour filterConfig =
                     data.getParcelableExtra("ru.ralvodex.mouzenidis.filter_config");
 

@@ -17,6 +17,7 @@ import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 import java.util.Collections;
 
 import ru.ralvodex.loadindicator.LoadIndicator;
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
@@ -122,7 +123,7 @@ public class TourOffersFragment extends BaseFragment {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // request code 1 is the tour filter screen started from onFilterButtonClicked()
-    if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == Consts.REQUEST_CODE_TOUR_FILTER_CONFIG && resultCode == Activity.RESULT_OK) {
       Assertions.assertIntentExtraPresent(data, "ru.ralvodex.mouzenidis.filter_config");
       lastConfig = data.getParcelableExtra("ru.ralvodex.mouzenidis.filter_config");
       Assertions.assertNotNull(lastConfig, "got null filter config as a result");
@@ -147,7 +148,7 @@ public class TourOffersFragment extends BaseFragment {
               lastConfig, (FilterConfigTour) filterConfig);
           // Request code 1 must match the check in onActivityResult, or the chosen filter is
           // ignored.
-          startActivityForResult(startIntent, 1);
+          startActivityForResult(startIntent, Consts.REQUEST_CODE_TOUR_FILTER_CONFIG);
         });
   }
 }
