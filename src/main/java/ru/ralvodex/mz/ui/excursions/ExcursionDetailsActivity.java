@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.ExcursionShort;
 import ru.ralvodex.mz.ui.base.BaseActivity;
@@ -27,7 +28,7 @@ public final class ExcursionDetailsActivity extends BaseActivity {
         Intent intent = new Intent(context, ExcursionDetailsActivity.class);
         // ExcursionDetailsFragment reads the excursion under this exact key, so both strings must
         // stay equal.
-        intent.putExtra("ru.ralvodex.mouzenidis.excursion", excursion);
+        intent.putExtra(Consts.EXTRA_EXCURSION, excursion);
         return intent;
     }
 }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import java.util.List;
 
 import ru.ralvodex.imagegallery.ImageGalleryActivity;
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.DepartureCity;
 import ru.ralvodex.mz.network.entities.ExcursionFull;
@@ -54,7 +55,7 @@ public final class ExcursionDetailsFragment extends BaseFragment {
         // The activity must be started through ExcursionDetailsActivity.createStartIntent; without
         // this extra, id() is called on null.
         ExcursionShort excursionShort = getActivity().getIntent()
-                .getParcelableExtra("ru.ralvodex.mouzenidis.excursion");
+                .getParcelableExtra(Consts.EXTRA_EXCURSION);
         Observable<ExcursionFull> excursionFullObservable = getApplicationComponent()
                 .excursionService()
                 .getExcursionDetail(excursionShort.id());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.entities.FilterConfigExcursions;
 import ru.ralvodex.mz.ui.base.BaseActivity;
@@ -24,7 +25,7 @@ public final class ExcursionFilterActivity extends BaseActivity {
     public static Intent createStartIntent(Context context, FilterConfigExcursions config) {
         Intent intent = new Intent(context, ExcursionFilterActivity.class);
         // The filter config travels under this key, and any reader of it must use the same string.
-        intent.putExtra("ru.ralvodex.mouzenidis.filter_config", config);
+        intent.putExtra(Consts.EXTRA_FILTER_CONFIG, config);
         return intent;
     }
 }

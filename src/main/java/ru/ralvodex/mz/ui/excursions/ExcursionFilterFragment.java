@@ -13,6 +13,7 @@ import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.db.entities.FilterConfigExcursions;
@@ -72,10 +73,10 @@ public final class ExcursionFilterFragment extends BaseFragment {
         // required arguments
         Intent intent = getActivity().getIntent();
         // Fails early if the caller did not pass the current filter under this extra.
-        Assertions.assertIntentExtraPresent(intent, "ru.ralvodex.mouzenidis.filter_config");
+        Assertions.assertIntentExtraPresent(intent, Consts.EXTRA_FILTER_CONFIG);
         StorIOSQLite db = getApplicationComponent().database();
         // getting arguments
-        FilterConfigExcursions argConfig = intent.getParcelableExtra("ru.ralvodex.mouzenidis.filter_config");
+        FilterConfigExcursions argConfig = intent.getParcelableExtra(Consts.EXTRA_FILTER_CONFIG);
         // kept to detect changes when applying the filter
         origConfig = argConfig;
         // initializing UI
@@ -127,7 +128,7 @@ public final class ExcursionFilterFragment extends BaseFragment {
         // RESULT_CANCELED and can skip reloading.
         if (!newConfig.equals(origConfig)) {
             // returning result only if something changed
-            resultIntent.putExtra("ru.ralvodex.mouzenidis.filter_config", newConfig);
+            resultIntent.putExtra(Consts.EXTRA_FILTER_CONFIG, newConfig);
             getActivity().setResult(Activity.RESULT_OK, resultIntent);
         }
         getActivity().finish();

@@ -147,9 +147,9 @@ public class ExcursionListFragment extends BaseFragment {
         // A cancelled result keeps the current filter and list.
         if (requestCode == REQUEST_CODE_SELECT_FILTER && resultCode == Activity.RESULT_OK) {
 
-            Assertions.assertIntentExtraPresent(data, "ru.ralvodex.mouzenidis.filter_config");
+            Assertions.assertIntentExtraPresent(data, Consts.EXTRA_FILTER_CONFIG);
 
-            config = data.getParcelableExtra("ru.ralvodex.mouzenidis.filter_config");
+            config = data.getParcelableExtra(Consts.EXTRA_FILTER_CONFIG);
             Assertions.assertNotNull(config, "got null filter config as a result");
 
             // Save first, then reload with the config the save emits, so the list matches the

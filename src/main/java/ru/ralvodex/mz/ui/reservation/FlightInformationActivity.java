@@ -3,6 +3,7 @@ package ru.ralvodex.mz.ui.reservation;
 import android.content.Context;
 import android.content.Intent;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.BasketKey;
 import ru.ralvodex.mz.ui.base.BaseActivity;
@@ -13,7 +14,7 @@ public class FlightInformationActivity extends BaseActivity {
         Intent intent = new Intent(context, FlightInformationActivity.class);
         // The fragment reads this extra under the same key, in onInternetIsAvailable and again on
         // Next. Change all three together.
-        intent.putExtra("ru.ralvodex.mouzenidis.tour_offer", basketKey);
+        intent.putExtra(Consts.EXTRA_TOUR_OFFER_ID, basketKey);
         return intent;
     }
 

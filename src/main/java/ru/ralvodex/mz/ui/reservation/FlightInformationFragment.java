@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.BasketKey;
 import ru.ralvodex.mz.network.entities.FlightInformationList;
@@ -59,8 +60,8 @@ public class FlightInformationFragment extends BaseFragment {
 
         // Fails fast when the basket key extra is absent, instead of dereferencing a null key
         // below.
-        Assertions.assertIntentExtraPresent(getActivity().getIntent(), "ru.ralvodex.mouzenidis.tour_offer");
-        BasketKey basketKey = getActivity().getIntent().getParcelableExtra("ru.ralvodex.mouzenidis.tour_offer");
+        Assertions.assertIntentExtraPresent(getActivity().getIntent(), Consts.EXTRA_TOUR_OFFER_ID);
+        BasketKey basketKey = getActivity().getIntent().getParcelableExtra(Consts.EXTRA_TOUR_OFFER_ID);
 
         FlightService flightService = getApplicationComponent().flightService();
         Observable<FlightInformationList> flightInfos = flightService.getFlightList(basketKey.code())
@@ -91,7 +92,7 @@ public class FlightInformationFragment extends BaseFragment {
     @OnClick(R.id.flight_information_next_button)
     void onNextButtonClicked() {
         // The key is read from the intent again rather than kept in a field.
-        BasketKey basketKey = getActivity().getIntent().getParcelableExtra("ru.ralvodex.mouzenidis.tour_offer");
+        BasketKey basketKey = getActivity().getIntent().getParcelableExtra(Consts.EXTRA_TOUR_OFFER_ID);
         startActivity(TouristsDataActivity.getStartIntent(getActivity(), basketKey, price, adapter.getSelectedFlights()));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.ui.base.BaseActivity;
 import ru.ralvodex.mz.ui.reservation.entities.PaymentOptionDescriptionParams;
@@ -30,7 +31,7 @@ public class TourReservationDescriptionActivity extends BaseActivity {
    */
   public static Intent getIntent(Context context, PaymentOptionDescriptionParams params) {
     Intent intent = new Intent(context, TourReservationDescriptionActivity.class);
-    intent.putExtra("ru.ralvodex.mouzenidis.description_params", params);
+    intent.putExtra(Consts.EXTRA_PAYMENT_OPTION_DESCRIPTION_PARAMS, params);
     return intent;
   }
 
@@ -38,10 +39,10 @@ public class TourReservationDescriptionActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     // Checks the extra is present before use, because params is dereferenced below without a null
     // check.
-    Assertions.assertIntentExtraPresent(getIntent(), "ru.ralvodex.mouzenidis.description_params");
+    Assertions.assertIntentExtraPresent(getIntent(), Consts.EXTRA_PAYMENT_OPTION_DESCRIPTION_PARAMS);
     // Final so the anonymous click listener can capture it; moreUrl is read only when the button
     // is tapped.
-    final PaymentOptionDescriptionParams params = getIntent().getParcelableExtra("ru.ralvodex.mouzenidis.description_params");
+    final PaymentOptionDescriptionParams params = getIntent().getParcelableExtra(Consts.EXTRA_PAYMENT_OPTION_DESCRIPTION_PARAMS);
 
     getSupportActionBar().setTitle(params.title());
 

@@ -3,6 +3,7 @@ package ru.ralvodex.mz.ui.reservation;
 import android.content.Context;
 import android.content.Intent;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.ui.base.BaseActivity;
 import ru.ralvodex.mz.ui.reservations.MyReservationsActivity;
@@ -12,7 +13,7 @@ public final class TourReservationDetailsActivity extends BaseActivity {
   public static Intent getStartIntent(Context context, String reservationCode) {
     Intent intent = new Intent(context, TourReservationDetailsActivity.class);
     // Callers must pass the code under this exact key.
-    intent.putExtra("ru.ralvodex.mouzenidis.reservation_code", reservationCode);
+    intent.putExtra(Consts.EXTRA_RESERVATION_CODE, reservationCode);
     return intent;
   }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.FlightInformation;
 import ru.ralvodex.mz.network.entities.booking.OrderInfo;
@@ -106,7 +107,7 @@ public final class TourReservationDetailsFragment extends BaseFragment {
         if (orderInfo == null) {
             String reservationCode = getActivity()
                     .getIntent()
-                    .getStringExtra("ru.ralvodex.mouzenidis.reservation_code");
+                    .getStringExtra(Consts.EXTRA_RESERVATION_CODE);
             ReservationsService service = getApplicationComponent().reservationService();
             Observable<OrderInfo> observable = service
                     .getOrderInfo(reservationCode)

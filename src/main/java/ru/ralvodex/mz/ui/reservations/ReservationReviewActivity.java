@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.ButterKnife;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.booking.Booking;
 import ru.ralvodex.mz.ui.base.BaseActivity;
@@ -35,7 +36,7 @@ public class ReservationReviewActivity extends BaseActivity {
      */
     public static Intent getIntent(Context parentContext, Booking booking) {
         final Intent intent = new Intent(parentContext, ReservationReviewActivity.class);
-        intent.putExtra("ru.ralvodex.mouzenidis.booking", booking);
+        intent.putExtra(Consts.EXTRA_BOOKING, booking);
         return intent;
     }
 
@@ -60,8 +61,8 @@ public class ReservationReviewActivity extends BaseActivity {
         ViewUtils.setElevation(getToolbar(), 0f);
 
         // A missing booking extra is caught here, before the parcelable is read and used.
-        Assertions.assertIntentExtraPresent(getIntent(), "ru.ralvodex.mouzenidis.booking");
-        final Booking booking = getIntent().getParcelableExtra("ru.ralvodex.mouzenidis.booking");
+        Assertions.assertIntentExtraPresent(getIntent(), Consts.EXTRA_BOOKING);
+        final Booking booking = getIntent().getParcelableExtra(Consts.EXTRA_BOOKING);
 
         final ReservationReviewInteractor interactor = new ReservationReviewInteractor(
                 getApplicationComponent().reservationService(),

@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.network.entities.StatusWrapper;
@@ -38,12 +39,12 @@ import rx.Observable;
 
 public class TouristTourInfoFillingActivity extends BaseActivity {
 
-    private static final String EXTRA_TITLE = "ru.ralvodex.mouzenidis.title";
-    private static final String EXTRA_TOUR_CODE = "ru.ralvodex.mouzenidis.tour_code";
-    private static final String EXTRA_TOUR_PRICE_WITHOUT_OPTIONS = "ru.ralvodex.mouzenidis.price";
-    private static final String EXTRA_TOUR_START_DATE = "ru.ralvodex.mouzenidis.tour_date";
-    private static final String EXTRA_TOURIST_INFORMATION = "ru.ralvodex.mouzenidis.tourist_info";
-    private static final String EXTRA_TOUR_OPTIONS = "ru.ralvodex.mouzenidis.tour_options";
+    private static final String EXTRA_TITLE = Consts.EXTRA_TITLE;
+    private static final String EXTRA_TOUR_CODE = Consts.EXTRA_TOUR_CODE;
+    private static final String EXTRA_TOUR_PRICE_WITHOUT_OPTIONS = Consts.EXTRA_PRICE;
+    private static final String EXTRA_TOUR_START_DATE = Consts.EXTRA_TOUR_DATE;
+    private static final String EXTRA_TOURIST_INFORMATION = Consts.EXTRA_TOURIST_INFO;
+    private static final String EXTRA_TOUR_OPTIONS = Consts.EXTRA_TOUR_OPTIONS;
 
     /**
      * Builds the launch intent. The result comes back under EXTRA_TOURIST_INFORMATION as a

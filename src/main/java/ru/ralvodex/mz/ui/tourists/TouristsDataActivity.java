@@ -6,6 +6,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.BasketKey;
 import ru.ralvodex.mz.network.entities.FlightInformation;
@@ -20,12 +21,12 @@ public final class TouristsDataActivity extends BaseActivity {
     public static Intent getStartIntent(Context context, BasketKey tourOffer,
                                         Price price, List<FlightInformation> flightList) {
         Intent intent = new Intent(context, TouristsDataActivity.class);
-        intent.putExtra("ru.ralvodex.mouzenidis.tour_offer", tourOffer);
+        intent.putExtra(Consts.EXTRA_TOUR_OFFER_ID, tourOffer);
         // This key string matches the other activity's price extra, but here it holds a Price
         // object.
-        intent.putExtra("ru.ralvodex.mouzenidis.price", price);
+        intent.putExtra(Consts.EXTRA_PRICE, price);
         // Copies the list for the intent. A null flightList throws here.
-        intent.putParcelableArrayListExtra("ru.ralvodex.mouzenidis.tour_flights", new ArrayList<>(flightList));
+        intent.putParcelableArrayListExtra(Consts.EXTRA_TOUR_FLIGHTS, new ArrayList<>(flightList));
         return intent;
     }
 

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.BasketKey;
 import ru.ralvodex.mz.network.entities.FlightInformation;
@@ -59,9 +60,9 @@ public class TouristsTourDataFillingFragment extends TouristDataAbstractFragment
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		progressDialogHelper = new ProgressDialogHelper(getActivity());
-		Assertions.assertIntentExtrasPresent(getActivity().getIntent(), "ru.ralvodex.mouzenidis.tour_offer", "ru.ralvodex.mouzenidis.price");
-		key = getActivity().getIntent().getParcelableExtra("ru.ralvodex.mouzenidis.tour_offer");
-		tourPrice = getActivity().getIntent().getParcelableExtra("ru.ralvodex.mouzenidis.price");
+		Assertions.assertIntentExtrasPresent(getActivity().getIntent(), Consts.EXTRA_TOUR_OFFER_ID, Consts.EXTRA_PRICE);
+		key = getActivity().getIntent().getParcelableExtra(Consts.EXTRA_TOUR_OFFER_ID);
+		tourPrice = getActivity().getIntent().getParcelableExtra(Consts.EXTRA_PRICE);
 		// Shows the bare tour price until the data arrives. updatePrice then adds the option
 		// prices.
 		priceValue.setText(PriceUtils.formatPrice(tourPrice));
@@ -125,9 +126,9 @@ public class TouristsTourDataFillingFragment extends TouristDataAbstractFragment
 	void onNextButtonClicked() {
 		// The flights extra is needed only for the reservation, so it is checked here rather than
 		// at view creation.
-		Assertions.assertIntentExtraPresent(getActivity().getIntent(), "ru.ralvodex.mouzenidis.tour_flights");
-		BasketKey tourKey = getActivity().getIntent().getParcelableExtra("ru.ralvodex.mouzenidis.tour_offer");
-		List<FlightInformation> flights = getActivity().getIntent().getParcelableArrayListExtra("ru.ralvodex.mouzenidis.tour_flights");
+		Assertions.assertIntentExtraPresent(getActivity().getIntent(), Consts.EXTRA_TOUR_FLIGHTS);
+		BasketKey tourKey = getActivity().getIntent().getParcelableExtra(Consts.EXTRA_TOUR_OFFER_ID);
+		List<FlightInformation> flights = getActivity().getIntent().getParcelableArrayListExtra(Consts.EXTRA_TOUR_FLIGHTS);
 		List<TouristFillingInfo> touristInfoList = data.touristInfoList();
 		// observeOn comes before doOnTerminate, so the dialog is hidden on the main thread after
 		// both success and error.

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import ru.ralvodex.imagegallery.ImageGalleryActivity;
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.HotelDescription;
 import ru.ralvodex.mz.network.entities.HotelDescription.AdditionalInfo;
@@ -62,7 +63,7 @@ public final class HotelDetailsFragment extends BaseFragment {
   /**
    * Package-private so HotelDetailsActivity can put the id under the same key.
    */
-  static final String EXTRA_HOTEL_ID = "ru.ralvodex.mouzenidis.hotel_id";
+  static final String EXTRA_HOTEL_ID = Consts.EXTRA_HOTEL_ID;
 
   /**
    * Not private because the view binder assigns these fields directly from the same package.

@@ -3,6 +3,7 @@ package ru.ralvodex.mz.ui.tours;
 import android.content.Context;
 import android.content.Intent;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
 import ru.ralvodex.mz.ui.base.BaseActivity;
@@ -23,8 +24,8 @@ public class TourFilterActivity extends BaseActivity {
         // Both configs travel as extras under fixed string keys. Whatever reads them must use
         // exactly the same strings.
         Intent intent = new Intent(context, TourFilterActivity.class);
-        intent.putExtra("ru.ralvodex.mouzenidis.filter_config_default", defaultConfig);
-        intent.putExtra("ru.ralvodex.mouzenidis.filter_config", config);
+        intent.putExtra(Consts.EXTRA_DEFAULT_FILTER_CONFIG, defaultConfig);
+        intent.putExtra(Consts.EXTRA_FILTER_CONFIG, config);
         return intent;
     }
 

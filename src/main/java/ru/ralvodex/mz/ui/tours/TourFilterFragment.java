@@ -26,6 +26,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
@@ -141,10 +142,10 @@ public class TourFilterFragment extends BaseFragment {
 
         Intent intent = getActivity().getIntent();
 
-        Assertions.assertIntentExtrasPresent(intent, "ru.ralvodex.mouzenidis.filter_config_default",
-                "ru.ralvodex.mouzenidis.filter_config");
-        defaultConfig = (FilterConfigTour) intent.getParcelableExtra("ru.ralvodex.mouzenidis.filter_config_default");
-        currentConfig = (FilterConfigTour) intent.getParcelableExtra("ru.ralvodex.mouzenidis.filter_config");
+        Assertions.assertIntentExtrasPresent(intent, Consts.EXTRA_DEFAULT_FILTER_CONFIG,
+                Consts.EXTRA_FILTER_CONFIG);
+        defaultConfig = (FilterConfigTour) intent.getParcelableExtra(Consts.EXTRA_DEFAULT_FILTER_CONFIG);
+        currentConfig = (FilterConfigTour) intent.getParcelableExtra(Consts.EXTRA_FILTER_CONFIG);
 
         peopleCountView.setLabels(R.string.label_adults_count1, R.string.label_children_count1);
         peopleCountView.setLabelsAppearance(R.style.TextAppearance_Body1);
@@ -556,7 +557,7 @@ public class TourFilterFragment extends BaseFragment {
 
         Intent intent = new Intent();
         // The result uses the same extra key the input config arrived under.
-        intent.putExtra("ru.ralvodex.mouzenidis.filter_config", currentConfig);
+        intent.putExtra(Consts.EXTRA_FILTER_CONFIG, currentConfig);
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }

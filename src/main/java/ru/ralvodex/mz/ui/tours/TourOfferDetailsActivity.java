@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.BasketKey;
 import ru.ralvodex.mz.ui.base.BaseActivity;
@@ -24,7 +25,7 @@ public final class TourOfferDetailsActivity extends BaseActivity {
   public static Intent createStartIntent(Context context, @Nullable BasketKey tourKey) {
     Intent intent = new Intent(context, TourOfferDetailsActivity.class);
     // tourKey may be null and is stored as given.
-    intent.putExtra("ru.ralvodex.mouzenidis.tour_offer", tourKey);
+    intent.putExtra(Consts.EXTRA_TOUR_OFFER_ID, tourKey);
     return intent;
   }
 

@@ -123,10 +123,8 @@ public final class TourOfferDetailsFragment extends BaseFragment {
     @Override
     protected void onInternetIsAvailable(final boolean isActivityStart) {
         super.onInternetIsAvailable(isActivityStart);
-        // The same key is read again in startReservation; both strings must stay identical.
-        final String tourOfferParam = "ru.ralvodex.mouzenidis.tour_offer";
-        Assertions.assertIntentExtraPresent(getActivity().getIntent(), tourOfferParam);
-        final BasketKey basketKey = getActivity().getIntent().getParcelableExtra(tourOfferParam);
+        Assertions.assertIntentExtraPresent(getActivity().getIntent(), Consts.EXTRA_TOUR_OFFER_ID);
+        final BasketKey basketKey = getActivity().getIntent().getParcelableExtra(Consts.EXTRA_TOUR_OFFER_ID);
         TourService tourService = getApplicationComponent().tourService();
 
         // Results are moved to the main thread before doOnNext because setValuesFromOffer touches
@@ -336,9 +334,8 @@ public final class TourOfferDetailsFragment extends BaseFragment {
     }
 
     private void startReservation() {
-        final String tourOfferParam = "ru.ralvodex.mouzenidis.tour_offer";
         // Reads the same intent extra that onInternetIsAvailable asserted was present.
-        BasketKey basketKey = getActivity().getIntent().getParcelableExtra(tourOfferParam);
+        BasketKey basketKey = getActivity().getIntent().getParcelableExtra(Consts.EXTRA_TOUR_OFFER_ID);
         startActivity(FlightInformationActivity.getStartIntent(getActivity(), basketKey));
     }
 }

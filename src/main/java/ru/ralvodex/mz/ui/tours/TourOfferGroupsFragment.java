@@ -191,7 +191,7 @@ public class TourOfferGroupsFragment extends BaseFragment {
         // Cancelled or any other results are ignored.
         if (requestCode == Consts.REQUEST_CODE_TOUR_FILTER_CONFIG && resultCode == Activity.RESULT_OK) {
             FilterConfigTour filterConfig =
-                    data.getParcelableExtra("ru.ralvodex.mouzenidis.filter_config");
+                    data.getParcelableExtra(Consts.EXTRA_FILTER_CONFIG);
 
             StorIOSQLite database = getApplicationComponent().database();
 

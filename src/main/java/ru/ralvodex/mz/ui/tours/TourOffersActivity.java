@@ -3,6 +3,7 @@ package ru.ralvodex.mz.ui.tours;
 import android.content.Context;
 import android.content.Intent;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
 import ru.ralvodex.mz.ui.base.BaseActivity;
@@ -24,7 +25,7 @@ public class TourOffersActivity extends BaseActivity {
      */
     public static Intent createStartIntent(Context context, FilterConfigTour filterConfig) {
         Intent i = new Intent(context, TourOffersActivity.class);
-        i.putExtra("ru.ralvodex.mouzenidis.filter_config", filterConfig);
+        i.putExtra(Consts.EXTRA_FILTER_CONFIG, filterConfig);
         return i;
     }
 }

@@ -59,9 +59,9 @@ public class TourOffersFragment extends BaseFragment {
   @Override
   protected void onViewCreated() {
     Assertions.assertIntentExtrasPresent(getActivity().getIntent(),
-        "ru.ralvodex.mouzenidis.filter_config");
+        Consts.EXTRA_FILTER_CONFIG);
     lastConfig = getActivity().getIntent().getParcelableExtra(
-        "ru.ralvodex.mouzenidis.filter_config");
+        Consts.EXTRA_FILTER_CONFIG);
     setupListView();
   }
 
@@ -124,8 +124,8 @@ public class TourOffersFragment extends BaseFragment {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // request code 1 is the tour filter screen started from onFilterButtonClicked()
     if (requestCode == Consts.REQUEST_CODE_TOUR_FILTER_CONFIG && resultCode == Activity.RESULT_OK) {
-      Assertions.assertIntentExtraPresent(data, "ru.ralvodex.mouzenidis.filter_config");
-      lastConfig = data.getParcelableExtra("ru.ralvodex.mouzenidis.filter_config");
+      Assertions.assertIntentExtraPresent(data, Consts.EXTRA_FILTER_CONFIG);
+      lastConfig = data.getParcelableExtra(Consts.EXTRA_FILTER_CONFIG);
       Assertions.assertNotNull(lastConfig, "got null filter config as a result");
 
       final StorIOSQLite database = getApplicationComponent().database();
