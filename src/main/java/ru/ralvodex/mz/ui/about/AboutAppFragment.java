@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import ru.ralvodex.mz.BuildConfig;
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.AboutAppInfo;
 import ru.ralvodex.mz.network.services.CompanyInfoService;
@@ -70,7 +72,7 @@ public class AboutAppFragment extends BaseFragment {
 
   @Override
   protected void onViewCreated() {
-    version.setText(getString(R.string.label_version_name, "1.1.0.145"));
+    version.setText(getString(R.string.label_version_name, BuildConfig.FULL_VERSION));
   }
 
   @OnClick(R.id.about_company)
@@ -90,7 +92,7 @@ public class AboutAppFragment extends BaseFragment {
   void onErrorRequestClick() {
     bindUntilOnDestroy(getAboutAppInfo()).subscribe(aboutAppInfo -> {
       hideLoading();
-      IntentUtils.sendMessage(getActivity(), "support@mail.example");
+      IntentUtils.sendMessage(getActivity(), Consts.SUPPORT_EMAIL);
     });
 
   }

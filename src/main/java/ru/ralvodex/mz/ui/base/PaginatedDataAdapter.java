@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.DataPage;
 import ru.ralvodex.mz.ui.widget.PaginatedDataHolder;
@@ -117,7 +118,7 @@ public abstract class PaginatedDataAdapter<T, F extends DataPage, H extends Recy
     @Override
     public int pageSize() {
         // Fixed page size reported to the pagination holder.
-        return 45;
+        return Consts.PAGED_DATA_PAGE_SIZE;
     }
 
     @Override

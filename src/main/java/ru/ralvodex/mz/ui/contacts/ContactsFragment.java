@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ru.ralvodex.loadindicator.LoadIndicator;
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.network.entities.OfficeList;
@@ -55,7 +56,7 @@ public final class ContactsFragment extends BaseFragment {
     }
 
     private void setupContactsCitySpinner() {
-        Observable<List<DictionaryEntry>> cityQuery = DbQueries.getDepartureCities(getApplicationComponent().database(), "460");
+        Observable<List<DictionaryEntry>> cityQuery = DbQueries.getDepartureCities(getApplicationComponent().database(), Consts.DICTIONARY_ID_RUSSIA);
         bindUntilOnDestroy(cityQuery)
                 .subscribe(cities -> {
                     contactsCitySpinner.setItems(cities, city -> city.name());

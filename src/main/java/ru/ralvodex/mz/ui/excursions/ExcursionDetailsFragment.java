@@ -82,7 +82,7 @@ public final class ExcursionDetailsFragment extends BaseFragment {
     private void fillBackgroundImages(List<String> images) {
         // At most 5 images go into the carousel, while the gallery opened on click gets the full
         // list.
-        List<String> carouselImages = CollectionUtils.limit(images, 5);
+        List<String> carouselImages = CollectionUtils.limit(images, Consts.CAROUSEL_MAX_IMAGE_COUNT);
         bgImageView.setImages(this, getBaseActivity().getTaskManager(), carouselImages);
         bgImageView.setImageClickAction(() -> {
             startActivity(

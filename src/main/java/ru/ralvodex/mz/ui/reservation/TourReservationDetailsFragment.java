@@ -283,7 +283,7 @@ public final class TourReservationDetailsFragment extends BaseFragment {
     void onNextButtonClicked() {
         // A null price, meaning none in that currency, passes an empty string to the payment
         // screen. orderInfo must already be set when the button is clicked.
-        OrderInfo.BookingPrice price = PriceUtils.getPriceByCurrency(orderInfo.prices(), "\u0440\u0431");
+        OrderInfo.BookingPrice price = PriceUtils.getPriceByCurrency(orderInfo.prices(), Consts.CURRENCY_RUB);
         String formattedPrice = price == null ?
                 "" : PriceUtils.formatPrice(price.currency(), price.value());
         startActivity(TourReservationPaymentOptionsActivity.getStartIntent(getActivity(), orderInfo.reservationCode(), formattedPrice));

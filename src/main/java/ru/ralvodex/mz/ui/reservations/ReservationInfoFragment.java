@@ -67,8 +67,8 @@ public class ReservationInfoFragment extends BaseFragment {
       return;
     }
 
-    OrderInfoPrice bookingPriceEur = PriceUtils.getPriceByCurrency(reservationInfo.prices(), "EU");
-    OrderInfoPrice bookingPriceRub = PriceUtils.getPriceByCurrency(reservationInfo.prices(), "рб");
+    OrderInfoPrice bookingPriceEur = PriceUtils.getPriceByCurrency(reservationInfo.prices(), Consts.CURRENCY_EUR);
+    OrderInfoPrice bookingPriceRub = PriceUtils.getPriceByCurrency(reservationInfo.prices(), Consts.CURRENCY_RUB);
     if (bookingPriceEur == null || bookingPriceRub == null) {
       return;
     }
@@ -85,7 +85,7 @@ public class ReservationInfoFragment extends BaseFragment {
 
     // The pay button and due date show only while the booking is neither "Paid" nor "Cancelled".
     // Comparing from the literal means a null status counts as neither.
-    if (!"Paid".equals(reservationInfo.paymentStatus()) && !"Cancelled".equals(reservationInfo.bookingStatus())) {
+    if (!Consts.PAYMENT_STATUS_PAID.equals(reservationInfo.paymentStatus()) && !Consts.BOOKING_STATUS_CANCELLED.equals(reservationInfo.bookingStatus())) {
       fullPayDateView.setText(getString(R.string.label_booking_description_date, DateFormats
           .createDayMonthYearDateTimeFormat().format(reservationInfo.paymentDateIssued())));
     } else {
@@ -95,14 +95,14 @@ public class ReservationInfoFragment extends BaseFragment {
 
     // Unless the status is "Paid", the status line quotes the "рб" entry's debt().
     paymentStatusView.setText(getString(R.string.label_booking_description_payment_status,
-        "Paid".equals(reservationInfo.paymentStatus())
+        Consts.PAYMENT_STATUS_PAID.equals(reservationInfo.paymentStatus())
             ? getString(R.string.label_booking_description_full_paid)
             : getString(R.string.label_booking_description_payment_debt_rub, debtPriceRub)));
     bookingStatusView.setText(getString(R.string.label_booking_description_status,
         getString(ConstantsUtils.extractStatusResource(reservationInfo.bookingStatus()))));
 
     // Cancel stays available for every status except "Cancelled", including "Paid".
-    ViewUtils.setVisible(bookingCancelButton, !"Cancelled".equals(reservationInfo.bookingStatus()));
+    ViewUtils.setVisible(bookingCancelButton, !Consts.BOOKING_STATUS_CANCELLED.equals(reservationInfo.bookingStatus()));
   }
 
   @SuppressWarnings("unused")
@@ -114,7 +114,7 @@ public class ReservationInfoFragment extends BaseFragment {
     // The booking number is read back from the view that onViewCreated filled.
     String bookingNumber = bookingNumberView.getText().toString();
     OrderInfoPrice bookingPrice =
-        PriceUtils.getPriceByCurrency(reservationInfo.prices(), "рб");
+        PriceUtils.getPriceByCurrency(reservationInfo.prices(), Consts.CURRENCY_RUB);
     // If there is no "рб" entry, an empty debt string is passed on.
     String debtPrice = bookingPrice == null
         ? ""

@@ -15,6 +15,7 @@ import java.text.DateFormat;
 import java.util.Collections;
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.booking.Booking;
 import ru.ralvodex.mz.network.entities.booking.BookingPrice;
@@ -142,11 +143,11 @@ public final class ReservationsAdapter extends RecyclerView.Adapter<Reservations
 
             // Payment rows are hidden only for the exact statuses "Ok" and "Cancelled". Any other
             // value, null included, shows them.
-            boolean needToShowPaymentInformation = !"Ok".equals(booking.bookingStatus()) && !"Cancelled".equals(booking.bookingStatus());
+            boolean needToShowPaymentInformation = !Consts.BOOKING_STATUS_OK.equals(booking.bookingStatus()) && !Consts.BOOKING_STATUS_CANCELLED.equals(booking.bookingStatus());
             ViewUtils.setViewsVisible(needToShowPaymentInformation, paidView, payUntilDateView);
 
             if (needToShowPaymentInformation) {
-                BookingPrice bookingPrice = PriceUtils.getPriceByCurrency(booking.prices(), "EU");
+                BookingPrice bookingPrice = PriceUtils.getPriceByCurrency(booking.prices(), Consts.CURRENCY_EUR);
                 payUntilDateView.setText(resources.getString(R.string.label_booking_description_date,
                         dateAndTimeFormat.format(booking.bookingPaymentDue())));
 
@@ -164,7 +165,7 @@ public final class ReservationsAdapter extends RecyclerView.Adapter<Reservations
         private static int getStatusDrawableRes(boolean isArchived, String paymentStatus) {
 
             // Any payment status other than exactly "Paid", null included, counts as not paid.
-            return isArchived ? R.drawable.ic_booking_archive : !"Paid".equals(paymentStatus) ?
+            return isArchived ? R.drawable.ic_booking_archive : !Consts.PAYMENT_STATUS_PAID.equals(paymentStatus) ?
                     R.drawable.ic_booking_notpaid : R.drawable.ic_booking_paid;
         }
 
@@ -177,7 +178,7 @@ public final class ReservationsAdapter extends RecyclerView.Adapter<Reservations
 
             StringBuilder descriptionBuilder = new StringBuilder();
 
-            if (!"Paid".equals(booking.bookingPaymentStatus())) {
+            if (!Consts.PAYMENT_STATUS_PAID.equals(booking.bookingPaymentStatus())) {
                 String priceToPay;
                 BookingPrice price = booking.prices().get(0);
                 priceToPay = PriceUtils.formatPrice(price.currency(), price.sumToPay());

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.network.entities.Price;
 import ru.ralvodex.mz.network.entities.tour.TourOption;
@@ -83,7 +84,7 @@ public final class TourOptionsSelectorViewModel {
                 boolean noTourOptionItem = tourOption == null || tourOption.tourOptionItemId().isEmpty();
                 // Must equal the id of the not-selected entry built in createItemForSelector. An
                 // empty item id also falls back to it.
-                String defaultTourOptionItemId = "-1";
+                String defaultTourOptionItemId = Consts.NO_SELECTION_ID;
                 tourSelector.setSelectedItemId(noTourOptionItem ? defaultTourOptionItemId : tourOption.tourOptionItemId());
             }
         }
@@ -148,7 +149,7 @@ public final class TourOptionsSelectorViewModel {
             if (tourOptionItemPrice == null) {
                 tourOptionItemPrice = tourOption.tourOptionItems().get(0).prices().get(0);
             }
-            price = tourOptionItemPrice == null ? Price.create("EU", 0) : Price.create("EU", tourOptionItemPrice.costWithDiscount());
+            price = tourOptionItemPrice == null ? Price.create(Consts.CURRENCY_EUR, 0) : Price.create(Consts.CURRENCY_EUR, tourOptionItemPrice.costWithDiscount());
         }
 
         return new UITourOptionItem(
@@ -164,9 +165,9 @@ public final class TourOptionsSelectorViewModel {
         List<UITourOptionItem> list = new ArrayList<>(tourOption.tourOptionItems().size() + 1/*not selected item*/);
         // Always sits at index 0 with price 0, so a selector can be reset to "-1".
         UITourOptionItem notSelected = new UITourOptionItem(
-                "-1",
+                Consts.NO_SELECTION_ID,
                 tourOptionsLayout.getContext().getString(R.string.label_not_selected),
-                Price.create("EU", 0),
+                Price.create(Consts.CURRENCY_EUR, 0),
                 true);
         list.add(notSelected);
         for (TourOptionItem tourOptionItem : tourOption.tourOptionItems()) {
@@ -179,7 +180,7 @@ public final class TourOptionsSelectorViewModel {
     private UITourOptionItem createItemForSelectorList(TourOptionItem tourOptionItem) {
         // Uses the discounted cost of the item's first price, so every item needs at least one
         // price.
-        Price price = Price.create("EU", tourOptionItem.prices().get(0).costWithDiscount());
+        Price price = Price.create(Consts.CURRENCY_EUR, tourOptionItem.prices().get(0).costWithDiscount());
         return new UITourOptionItem(
                 tourOptionItem.tourOptionItemId(),
                 tourOptionItem.tourOptionItemName(),

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
 import ru.ralvodex.mz.network.entities.FlightInformation;
@@ -36,7 +37,7 @@ public final class TourTouristDataFillingInteractor {
     }
 
     public Observable<TourTouristsFillingData> getTourTouristsFillingData(String tourId) {
-        Observable<FilterConfigTour> configTourObservable = DbQueries.getFilterConfig(database, "tfn_work");
+        Observable<FilterConfigTour> configTourObservable = DbQueries.getFilterConfig(database, Consts.TOUR_FILTER_CONFIG_WORK_ID);
         Observable<List<TourOption>> tourOptionsObservable = service.getTourOptions(tourId);
 
         // zip pairs the first config with the first options list and emits nothing until both
@@ -77,7 +78,7 @@ public final class TourTouristDataFillingInteractor {
             List<TouristFillingInfo> touristInfoList,
             List<FlightInformation> selectedFlights) {
         ReservationParams reservationParams = new ReservationParams(
-                tourId, "MOS", CollectionUtils.map(touristInfoList, TourTouristDataFillingInteractor::createReservationTouristInfo), selectedFlights
+                tourId, Consts.OFFICE_CODE_MOSCOW, CollectionUtils.map(touristInfoList, TourTouristDataFillingInteractor::createReservationTouristInfo), selectedFlights
         );
         return service.makeReservation(reservationParams);
     }

@@ -172,7 +172,7 @@ public class TouristTourInfoFillingActivity extends BaseActivity {
      */
     final void updatePrice(float priceOfSelectedOptions) {
         this.priceOfSelectedOptions = priceOfSelectedOptions;
-        priceValueView.setText(PriceUtils.formatPrice("EU",
+        priceValueView.setText(PriceUtils.formatPrice(Consts.CURRENCY_EUR,
                 priceWithoutOptionsOfThisTourist + priceOfSelectedOptions));
     }
 
@@ -228,6 +228,6 @@ public class TouristTourInfoFillingActivity extends BaseActivity {
         return getApplicationComponent()
                 .tourBookingService()
                 .validateUser(params)
-                .map(statusWrapper -> statusWrapper.status.equals("Success"));
+                .map(statusWrapper -> statusWrapper.status.equals(Consts.STATUS_SUCCESS));
     }
 }

@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
@@ -91,7 +92,7 @@ public class FirstStartConfigFragment extends BaseFragment {
 
     private void loadDefaultConfig() {
         Observable<Pair<FilterConfigTour, Bitmap>> result =
-                DbQueries.getFilterConfig(getApplicationComponent().database(), "tfn_first_start")
+                DbQueries.getFilterConfig(getApplicationComponent().database(), Consts.TOUR_FILTER_CONFIG_FIRST_START_ID)
                         .map(fc -> {
                             if (fc == null) {
                                 // Picasso's get() blocks, so this map must not run on the main
@@ -134,7 +135,7 @@ public class FirstStartConfigFragment extends BaseFragment {
             Timber.d("detected app first start, showing helper");
             Action0 showDialogAction = () -> {
                 configLoadedAction.call();
-                Observable<List<DictionaryEntry>> cities = DbQueries.getDepartureCities(getApplicationComponent().database(), "460");
+                Observable<List<DictionaryEntry>> cities = DbQueries.getDepartureCities(getApplicationComponent().database(), Consts.DICTIONARY_ID_RUSSIA);
                 bindUntilOnDestroy(cities)
                         .subscribe(cs -> showCitySelectDialog((List<DictionaryEntry>) cs),
                                 Actions.logError("failed to fetch city list from db"));
@@ -178,7 +179,7 @@ public class FirstStartConfigFragment extends BaseFragment {
 
     /*package*/ void showCitySelectDialog(List<DictionaryEntry> cities) {
         // The entry with id "1" is what Skip falls back to.
-        defaultCity = CollectionUtils.findFirst(cities, c -> c.id().equals("1"));
+        defaultCity = CollectionUtils.findFirst(cities, c -> c.id().equals(Consts.TOUR_FILTER_CONFIG_DEFAULT_CITY_ID));
         // Keeps an earlier choice when the dialog is reopened.
         if (selectedCity == null) {
             selectedCity = defaultCity;
@@ -259,8 +260,8 @@ public class FirstStartConfigFragment extends BaseFragment {
         fillDefaultsIfSkipped();
         // The same values are stored under two ids. Once "tfn_first_start" exists, later starts
         // skip this flow.
-        FilterConfigTour fcStart = FilterConfigTour.create("tfn_first_start", selectedCity.id(), adultsCount, childrenCount);
-        FilterConfigTour fcWork = fcStart.withId("tfn_work");
+        FilterConfigTour fcStart = FilterConfigTour.create(Consts.TOUR_FILTER_CONFIG_FIRST_START_ID, selectedCity.id(), adultsCount, childrenCount);
+        FilterConfigTour fcWork = fcStart.withId(Consts.TOUR_FILTER_CONFIG_WORK_ID);
 
         StorIOSQLite db = getApplicationComponent().database();
         Observable<FilterConfigTour> o1 = DbQueries.saveFilterConfig(db, fcStart);
@@ -281,10 +282,10 @@ public class FirstStartConfigFragment extends BaseFragment {
             selectedCity = defaultCity;
         }
         if (adultsCount == 0) {
-            adultsCount = 2;
+            adultsCount = Consts.TOUR_FILTER_CONFIG_DEFAULT_ADULTS_COUNT;
         }
         if (childrenCount == 0) {
-            childrenCount = 0;
+            childrenCount = Consts.TOUR_FILTER_CONFIG_DEFAULT_CHILDREN_COUNT;
         }
     }
 }

@@ -279,7 +279,7 @@ public class TourFilterFragment extends BaseFragment {
                 database, hierarchyObs, "7", hotelTypeView);
 
         Observable<List<DictionaryEntry>> departureCitiesObs = DbQueries.getDepartureCities(
-                database, "460");
+                database, Consts.DICTIONARY_ID_RUSSIA);
         Observable<List<DictionaryEntry>> mealTypesObs = DbQueries.getDictionaryEntries(
                 database, "9", null);
 
@@ -407,8 +407,8 @@ public class TourFilterFragment extends BaseFragment {
                 getString(R.string.label_price_range, priceRangeView.getLeftValue(), priceRangeView.getRightValue()));
         // Initial bounds only. setWidgetValuesFromConfig overwrites the values from the config
         // after each load.
-        priceRangeView.setRange(1, 10000);
-        priceRangeView.setValues(1, 10000);
+        priceRangeView.setRange(Consts.TOUR_FILTER_CONFIG_MIN_PRICE_EURO, Consts.TOUR_FILTER_CONFIG_MAX_PRICE_EURO);
+        priceRangeView.setValues(Consts.TOUR_FILTER_CONFIG_DEFAULT_PRICE_FROM, Consts.TOUR_FILTER_CONFIG_DEFAULT_PRICE_TO);
 
         // The first selected city is taken, so this requires a non-empty selection; an empty one
         // throws NoSuchElementException.

@@ -249,7 +249,7 @@ public final class TourOfferDetailsFragment extends BaseFragment {
     private void fillBackgroundImages(List<String> images) {
         // At most 5 images go into the background, each cropped to the screen width and the view's
         // image height.
-        List<String> subImages = CollectionUtils.limit(images, 5);
+        List<String> subImages = CollectionUtils.limit(images, Consts.CAROUSEL_MAX_IMAGE_COUNT);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int mWidthResized = displayMetrics.widthPixels;
         int mHeightResized = bgImageView.getImageHeight();

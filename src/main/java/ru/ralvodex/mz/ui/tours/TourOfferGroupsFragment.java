@@ -107,7 +107,7 @@ public class TourOfferGroupsFragment extends BaseFragment {
         // Groups are requested with the "tfn_first_start" config, not the working "tfn_work" one.
         // The load indicator shows in topLayout while the request runs.
         Observable<List<TourCategory2Item>> offerGroupsData = DbQueries
-                .getFilterConfig(database, "tfn_first_start")
+                .getFilterConfig(database, Consts.TOUR_FILTER_CONFIG_FIRST_START_ID)
                 .flatMap(config -> tourCategoryService.getOfferGroups(config))
                 .compose(UiUtils.<TourCategory2Item>createListDataLoadIndicator(
                         getActivity(), topLayout));
@@ -167,9 +167,9 @@ public class TourOfferGroupsFragment extends BaseFragment {
         // "tfn_work" is where onActivityResult stores the last filter returned by the filter
         // screen.
         Observable<FilterConfigTour> getWorkConfig =
-                DbQueries.getFilterConfig(database, "tfn_work");
+                DbQueries.getFilterConfig(database, Consts.TOUR_FILTER_CONFIG_WORK_ID);
         Observable<FilterConfigTour> getDefaultConfig =
-                DbQueries.getFilterConfig(database, "tfn_first_start");
+                DbQueries.getFilterConfig(database, Consts.TOUR_FILTER_CONFIG_FIRST_START_ID);
 
         // zip emits only after both queries emit, pairing their items in order. If either query
         // emits nothing, the filter screen never opens.
@@ -196,7 +196,7 @@ public class TourOfferGroupsFragment extends BaseFragment {
             StorIOSQLite database = getApplicationComponent().database();
 
             Observable<FilterConfigTour> updateStarted =
-                    DbQueries.saveFilterConfig(database, filterConfig.withId("tfn_work"));
+                    DbQueries.saveFilterConfig(database, filterConfig.withId(Consts.TOUR_FILTER_CONFIG_WORK_ID));
 
             bindUntilOnDestroy(updateStarted)
                     .subscribe(config ->

@@ -132,7 +132,7 @@ public class TourOffersFragment extends BaseFragment {
       // The accepted filter is stored under the "tfn_work" id, and the list reloads with the
       // config emitted once saving completes.
       final Observable<FilterConfigTour> observable =
-          DbQueries.saveFilterConfig(database, lastConfig.withId("tfn_work"));
+          DbQueries.saveFilterConfig(database, lastConfig.withId(Consts.TOUR_FILTER_CONFIG_WORK_ID));
       bindUntilOnDestroy(observable)
           .subscribe(this::loadData);
     }
@@ -142,7 +142,7 @@ public class TourOffersFragment extends BaseFragment {
   void onFilterButtonClicked() {
     StorIOSQLite database = getApplicationComponent().database();
     // The filter screen gets both the current config and the one stored under "tfn_first_start".
-    bindUntilOnDestroy(DbQueries.getFilterConfig(database, "tfn_first_start"))
+    bindUntilOnDestroy(DbQueries.getFilterConfig(database, Consts.TOUR_FILTER_CONFIG_FIRST_START_ID))
         .subscribe(filterConfig -> {
           Intent startIntent = TourFilterActivity.createStartIntent(getActivity(),
               lastConfig, (FilterConfigTour) filterConfig);
