@@ -17,6 +17,7 @@ import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.db.entities.FilterConfigExcursions;
+import ru.ralvodex.mz.sync.DictionarySync;
 import ru.ralvodex.mz.sync.entities.DictionaryEntry;
 import ru.ralvodex.mz.ui.base.BaseFragment;
 import ru.ralvodex.mz.ui.widget.spinners.DictionaryEntrySpinner;
@@ -95,7 +96,7 @@ public final class ExcursionFilterFragment extends BaseFragment {
      */
     private Observable<?> setupChoiceWidgets(StorIOSQLite db) {
         final Observable<List<DictionaryEntry>> departCities =
-                DbQueries.getDictionaryEntries(db, "5", null);
+                DbQueries.getDictionaryEntries(db, DictionarySync.DICTIONARY_ID_ARRIVE_CITY, null);
         return departCities
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(cities -> departCityView.setItems(cities,

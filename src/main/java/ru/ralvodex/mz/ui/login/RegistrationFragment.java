@@ -15,6 +15,7 @@ import java.util.List;
 
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.DbQueries;
+import ru.ralvodex.mz.sync.DictionarySync;
 import ru.ralvodex.mz.sync.entities.DictionaryEntry;
 import ru.ralvodex.mz.ui.base.BaseFragment;
 import ru.ralvodex.mz.ui.login.entities.UserInfo;
@@ -65,7 +66,7 @@ public class RegistrationFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         Observable<List<DictionaryEntry>> countryEntriesObservable = DbQueries.getDictionaryEntries(
-                getApplicationComponent().database(), "1", null);
+                getApplicationComponent().database(), DictionarySync.DICTIONARY_ID_COUNTRY, null);
         // The enabling rules are wired only after the country list arrives and is handed to the
         // editing view.
         bindMT(countryEntriesObservable)

@@ -10,6 +10,7 @@ import ru.ralvodex.mz.network.entities.booking.OrderInfo;
 import ru.ralvodex.mz.network.entities.booking.OrderInfoFull;
 import ru.ralvodex.mz.network.entities.booking.OrderTouristInfo;
 import ru.ralvodex.mz.network.services.ReservationsService;
+import ru.ralvodex.mz.sync.DictionarySync;
 import ru.ralvodex.mz.sync.entities.DictionaryEntry;
 import ru.ralvodex.mz.ui.reservations.entities.ReservationReviewParams;
 import ru.ralvodex.mz.ui.reservations.entities.TouristBookingData;
@@ -47,7 +48,7 @@ public class ReservationReviewInteractor {
                 .flatMap(orderInfoFull ->
                         // dictionary "1" holds the countries
                         DbQueries.getDictionaryEntries(database,
-                                "1",
+                                DictionarySync.DICTIONARY_ID_COUNTRY,
                                 CollectionUtils.map(orderInfoFull.tourists(), OrderTouristInfo::nationality)
                         )
                         .map(countries ->

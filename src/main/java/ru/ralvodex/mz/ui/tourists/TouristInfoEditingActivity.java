@@ -14,6 +14,7 @@ import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
 import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.network.entities.booking.OrderTouristUpdateParams;
+import ru.ralvodex.mz.sync.DictionarySync;
 import ru.ralvodex.mz.ui.base.BaseActivity;
 import ru.ralvodex.mz.ui.tourists.entities.ReservationTouristInfo;
 import ru.ralvodex.mz.ui.tourists.entities.TouristInfo;
@@ -61,7 +62,7 @@ public final class TouristInfoEditingActivity extends BaseActivity {
         }
         ReservationTouristInfo reservationTouristInfo = getIntent().getParcelableExtra(Consts.EXTRA_TOURIST_INFO);
         // The form is filled once the countries for the citizenship are loaded.
-        bindNoLoader(DbQueries.getDictionaryEntries(getApplicationComponent().database(), "1", null))
+        bindNoLoader(DbQueries.getDictionaryEntries(getApplicationComponent().database(), DictionarySync.DICTIONARY_ID_COUNTRY, null))
                 .subscribe(countries -> {
                     touristEditingView.setupDefaultBehavior(countries, reservationTouristInfo.touristInfo());
                     touristEditingView.setGenderSelectorEnabled(false);

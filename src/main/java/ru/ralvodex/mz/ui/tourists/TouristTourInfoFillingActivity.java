@@ -23,6 +23,7 @@ import ru.ralvodex.mz.db.DbQueries;
 import ru.ralvodex.mz.network.entities.StatusWrapper;
 import ru.ralvodex.mz.network.entities.reservation.TouristValidationParams;
 import ru.ralvodex.mz.network.entities.tour.TourOption;
+import ru.ralvodex.mz.sync.DictionarySync;
 import ru.ralvodex.mz.ui.base.BaseActivity;
 import ru.ralvodex.mz.ui.base.TaskManager;
 import ru.ralvodex.mz.ui.exceptions.RuntimeExceptionStringRes;
@@ -104,7 +105,7 @@ public class TouristTourInfoFillingActivity extends BaseActivity {
         // All wiring runs only after the dictionary entries load and the editing view is set up
         // with them.
         bindNoLoader(DbQueries.getDictionaryEntries(getApplicationComponent().database(),
-                "1", null))
+                DictionarySync.DICTIONARY_ID_COUNTRY, null))
             .subscribe(dictionaryEntries -> {
                         touristEditingView.setupDefaultBehavior(dictionaryEntries, touristFillingInfo.touristInfo());
                         setupSaveButtonDependence();

@@ -34,6 +34,7 @@ import ru.ralvodex.mz.network.entities.FilterDictionary;
 import ru.ralvodex.mz.network.entities.FilterDictionaryEntry;
 import ru.ralvodex.mz.network.entities.TourCategory2Item;
 import ru.ralvodex.mz.network.services.FilterDictionaryService.FilterControl;
+import ru.ralvodex.mz.sync.DictionarySync;
 import ru.ralvodex.mz.sync.entities.DictionaryEntry;
 import ru.ralvodex.mz.ui.base.BaseFragment;
 import ru.ralvodex.mz.ui.tours.widgets.PeopleCountView;
@@ -274,14 +275,14 @@ public class TourFilterFragment extends BaseFragment {
         Observable<FilterDictionary> hierarchyObs = Observable.from(hierarchyResult.filterDictionaries);
         Observable<List<TourCategory2Item>> productTypesObs = getTour2LevelFromHierarchy(database, hierarchyObs, productTypeView);
         Observable<List<DictionaryEntry>> resortListObs = getDictionariesFromHierarchy(
-                database, hierarchyObs, "5", resortView);
+                database, hierarchyObs, DictionarySync.DICTIONARY_ID_ARRIVE_CITY, resortView);
         Observable<List<DictionaryEntry>> hotelTypesObs = getDictionariesFromHierarchy(
-                database, hierarchyObs, "7", hotelTypeView);
+                database, hierarchyObs, DictionarySync.DICTIONARY_ID_HOTEL_CATEGORY, hotelTypeView);
 
         Observable<List<DictionaryEntry>> departureCitiesObs = DbQueries.getDepartureCities(
                 database, Consts.DICTIONARY_ID_RUSSIA);
         Observable<List<DictionaryEntry>> mealTypesObs = DbQueries.getDictionaryEntries(
-                database, "9", null);
+                database, DictionarySync.DICTIONARY_ID_MEAL_TYPE, null);
 
         // zip emits once, only after every source has emitted. A source that completes without a
         // value drops the whole update, and the progress shown for this event is never hidden.
@@ -308,7 +309,7 @@ public class TourFilterFragment extends BaseFragment {
         // No default is needed here: when no dictionary matches, toList still emits an empty list,
         // so the zip in prepareWidgetsData always gets a value.
         return hierarchy
-                .takeFirst(it -> ((FilterDictionary) it).value().equals("3"))
+                .takeFirst(it -> ((FilterDictionary) it).value().equals(DictionarySync.DICTIONARY_ID_TOUR_TYPE))
                 .flatMap(it -> Observable.from(it.items()))
                 .flatMap(it -> Observable.from(CollectionUtils.emptyIfNull(it.subItems())))
                 .toList()
