@@ -14,7 +14,6 @@ import java.util.List;
 import ru.ralvodex.imagegallery.ImageGalleryActivity;
 import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.R;
-import ru.ralvodex.mz.network.entities.DepartureCity;
 import ru.ralvodex.mz.network.entities.ExcursionFull;
 import ru.ralvodex.mz.network.entities.ExcursionShort;
 import ru.ralvodex.mz.ui.base.BaseFragment;
@@ -70,10 +69,8 @@ public final class ExcursionDetailsFragment extends BaseFragment {
         titleView.setText(excursion.title());
         durationDaysView.setText(StringUtils.join(", ", excursion.days(), ""));
         durationTimeView.setText(excursion.duration().quantity() + " " + excursion.duration().type());
-        // Every element of departFrom must be a DepartureCity, or the cast throws
-        // ClassCastException.
         departFromView.setText(StringUtils.join(", ", excursion.departFrom(),
-                departure -> ((DepartureCity) departure).title(), ""));
+                departure -> departure.title(), ""));
         shortDescriptionView.setText(excursion.shortDescription());
         fullDescription = excursion.fullDescription();
         fillBackgroundImages(excursion.gallery());

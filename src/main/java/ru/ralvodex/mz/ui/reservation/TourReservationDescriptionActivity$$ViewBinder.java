@@ -1,7 +1,6 @@
 package ru.ralvodex.mz.ui.reservation;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,15 +13,15 @@ import ru.ralvodex.mz.R;
     // Every id is required, so a layout missing one makes binding fail, with the quoted text
     // naming the field.
     view = finder.findRequiredView(source, R.id.booking_sum, "field 'bookingSumView'");
-    target.bookingSumView = (TextView) finder.castView(view, R.id.booking_sum, "field 'bookingSumView'");
+    target.bookingSumView = finder.castView(view, R.id.booking_sum, "field 'bookingSumView'");
     view = finder.findRequiredView(source, R.id.booking_number, "field 'bookingNumber'");
-    target.bookingNumber = (TextView) finder.castView(view, R.id.booking_number, "field 'bookingNumber'");
+    target.bookingNumber = finder.castView(view, R.id.booking_number, "field 'bookingNumber'");
     view = finder.findRequiredView(source, R.id.booking_description, "field 'bookingDescription'");
-    target.bookingDescription = (TextView) finder.castView(view, R.id.booking_description, "field 'bookingDescription'");
+    target.bookingDescription = finder.castView(view, R.id.booking_description, "field 'bookingDescription'");
     view = finder.findRequiredView(source, R.id.payment_description, "field 'paymentDescription'");
-    target.paymentDescription = (TextView) finder.castView(view, R.id.payment_description, "field 'paymentDescription'");
+    target.paymentDescription = finder.castView(view, R.id.payment_description, "field 'paymentDescription'");
     view = finder.findRequiredView(source, R.id.more_button, "field 'moreButton'");
-    target.moreButton = (TextView) finder.castView(view, R.id.more_button, "field 'moreButton'");
+    target.moreButton = finder.castView(view, R.id.more_button, "field 'moreButton'");
     view = finder.findRequiredView(source, R.id.save_button, "method 'moreButtonClick'");
     // The debouncing listener collapses rapid repeated taps into a single moreButtonClick call.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

@@ -110,10 +110,10 @@ public final class TouristsDataAdapter extends RecyclerView.Adapter<TouristsData
 
 		TouristViewHolder(View itemView) {
 			super(itemView);
-			iconView = (ImageView) ButterKnife.findById(itemView, R.id.tourist_icon);
-			titleView = (TextView) ButterKnife.findById(itemView, R.id.tourist_title);
-			descriptionView = (TextView) ButterKnife.findById(itemView, R.id.tourist_description);
-			button = (TextView) ButterKnife.findById(itemView, R.id.tourist_button);
+			iconView = ButterKnife.findById(itemView, R.id.tourist_icon);
+			titleView = ButterKnife.findById(itemView, R.id.tourist_title);
+			descriptionView = ButterKnife.findById(itemView, R.id.tourist_description);
+			button = ButterKnife.findById(itemView, R.id.tourist_button);
 		}
 		
 		/**

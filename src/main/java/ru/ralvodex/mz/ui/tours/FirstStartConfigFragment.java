@@ -110,7 +110,7 @@ public class FirstStartConfigFragment extends BaseFragment {
 
         bindUntilOnDestroy(result)
                 .subscribe(
-                        result1 -> processDefaultTourConfigResult((Pair<FilterConfigTour, Bitmap>) result1),
+                        this::processDefaultTourConfigResult,
                         Actions.logError("failed to retrieve default filter config"));
     }
 
@@ -137,7 +137,7 @@ public class FirstStartConfigFragment extends BaseFragment {
                 configLoadedAction.call();
                 Observable<List<DictionaryEntry>> cities = DbQueries.getDepartureCities(getApplicationComponent().database(), Consts.DICTIONARY_ID_RUSSIA);
                 bindUntilOnDestroy(cities)
-                        .subscribe(cs -> showCitySelectDialog((List<DictionaryEntry>) cs),
+                        .subscribe(this::showCitySelectDialog,
                                 Actions.logError("failed to fetch city list from db"));
             };
 
@@ -221,8 +221,8 @@ public class FirstStartConfigFragment extends BaseFragment {
         final int padding = getResources().getDimensionPixelSize(R.dimen.margin_1_5x);
         peopleCountView.setPadding(padding, UiUtils.dpToPx(getResources(), 16), padding, 0);
         peopleCountView.setCountChangeAction((a, c) -> {
-            this.adultsCount = (int) a;
-            this.childrenCount = (int) c;
+            this.adultsCount = a;
+            this.childrenCount = c;
         });
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())

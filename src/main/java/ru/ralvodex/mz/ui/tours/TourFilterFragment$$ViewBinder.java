@@ -1,18 +1,11 @@
 package ru.ralvodex.mz.ui.tours;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import ru.ralvodex.mz.R;
-import ru.ralvodex.mz.ui.tours.widgets.PeopleCountView;
-import ru.ralvodex.mz.ui.widget.RangePicker;
-import ru.ralvodex.mz.ui.widget.spinners.DictionaryEntrySpinner;
-import ru.ralvodex.mz.ui.widget.spinners.TourCategorySpinner;
 
 /**
  * Binds the filter layout's views to TourFilterFragment fields and wires its click handlers. The
@@ -24,41 +17,41 @@ public class TourFilterFragment$$ViewBinder<T extends TourFilterFragment> implem
         // findRequiredView throws if the id is missing from source. castView throws if the view
         // has the wrong type. Either message names the quoted field, so a layout mismatch fails at
         // bind time, not later.
-        View view = (View) finder.findRequiredView(source, R.id.tour_filter_progress_bar, "field 'progressBarView'");
-        target.progressBarView = (ProgressBar) finder.castView(view, R.id.tour_filter_progress_bar, "field 'progressBarView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_meal_type, "field 'mealTypeView'");
-        target.mealTypeView = (DictionaryEntrySpinner) finder.castView(view, R.id.tour_filter_meal_type, "field 'mealTypeView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_resort, "field 'resortView'");
-        target.resortView = (DictionaryEntrySpinner) finder.castView(view, R.id.tour_filter_resort, "field 'resortView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_depart_city, "field 'departCityView'");
-        target.departCityView = (DictionaryEntrySpinner) finder.castView(view, R.id.tour_filter_depart_city, "field 'departCityView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_product_type, "field 'productTypeView'");
-        target.productTypeView = (TourCategorySpinner) finder.castView(view, R.id.tour_filter_product_type, "field 'productTypeView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_people_count, "field 'peopleCountView'");
-        target.peopleCountView = (PeopleCountView) finder.castView(view, R.id.tour_filter_people_count, "field 'peopleCountView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_depart_from_day, "field 'departFromDayView'");
-        target.departFromDayView = (TextView) finder.castView(view, R.id.tour_filter_depart_from_day, "field 'departFromDayView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_depart_to_day, "field 'departToDayView'");
-        target.departToDayView = (TextView) finder.castView(view, R.id.tour_filter_depart_to_day, "field 'departToDayView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_depart_from_month, "field 'departFromMonthView'");
-        target.departFromMonthView = (TextView) finder.castView(view, R.id.tour_filter_depart_from_month, "field 'departFromMonthView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_depart_to_month, "field 'departToMonthView'");
-        target.departToMonthView = (TextView) finder.castView(view, R.id.tour_filter_depart_to_month, "field 'departToMonthView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_label_night_count, "field 'labelNightCount'");
-        target.labelNightCount = (TextView) finder.castView(view, R.id.tour_filter_label_night_count, "field 'labelNightCount'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_night_range, "field 'nightRangeView'");
-        target.nightRangeView = (RangePicker) finder.castView(view, R.id.tour_filter_night_range, "field 'nightRangeView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_label_price_count, "field 'labelPriceCount'");
-        target.labelPriceCount = (TextView) finder.castView(view, R.id.tour_filter_label_price_count, "field 'labelPriceCount'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_price_range, "field 'priceRangeView'");
-        target.priceRangeView = (RangePicker) finder.castView(view, R.id.tour_filter_price_range, "field 'priceRangeView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_hotel_type, "field 'hotelTypeView'");
-        target.hotelTypeView = (DictionaryEntrySpinner) finder.castView(view, R.id.tour_filter_hotel_type, "field 'hotelTypeView'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_scroll_view, "field 'scrollView'");
-        target.scrollView = (ScrollView) finder.castView(view, R.id.tour_filter_scroll_view, "field 'scrollView'");
+        View view = finder.findRequiredView(source, R.id.tour_filter_progress_bar, "field 'progressBarView'");
+        target.progressBarView = finder.castView(view, R.id.tour_filter_progress_bar, "field 'progressBarView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_meal_type, "field 'mealTypeView'");
+        target.mealTypeView = finder.castView(view, R.id.tour_filter_meal_type, "field 'mealTypeView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_resort, "field 'resortView'");
+        target.resortView = finder.castView(view, R.id.tour_filter_resort, "field 'resortView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_depart_city, "field 'departCityView'");
+        target.departCityView = finder.castView(view, R.id.tour_filter_depart_city, "field 'departCityView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_product_type, "field 'productTypeView'");
+        target.productTypeView = finder.castView(view, R.id.tour_filter_product_type, "field 'productTypeView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_people_count, "field 'peopleCountView'");
+        target.peopleCountView = finder.castView(view, R.id.tour_filter_people_count, "field 'peopleCountView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_depart_from_day, "field 'departFromDayView'");
+        target.departFromDayView = finder.castView(view, R.id.tour_filter_depart_from_day, "field 'departFromDayView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_depart_to_day, "field 'departToDayView'");
+        target.departToDayView = finder.castView(view, R.id.tour_filter_depart_to_day, "field 'departToDayView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_depart_from_month, "field 'departFromMonthView'");
+        target.departFromMonthView = finder.castView(view, R.id.tour_filter_depart_from_month, "field 'departFromMonthView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_depart_to_month, "field 'departToMonthView'");
+        target.departToMonthView = finder.castView(view, R.id.tour_filter_depart_to_month, "field 'departToMonthView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_label_night_count, "field 'labelNightCount'");
+        target.labelNightCount = finder.castView(view, R.id.tour_filter_label_night_count, "field 'labelNightCount'");
+        view = finder.findRequiredView(source, R.id.tour_filter_night_range, "field 'nightRangeView'");
+        target.nightRangeView = finder.castView(view, R.id.tour_filter_night_range, "field 'nightRangeView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_label_price_count, "field 'labelPriceCount'");
+        target.labelPriceCount = finder.castView(view, R.id.tour_filter_label_price_count, "field 'labelPriceCount'");
+        view = finder.findRequiredView(source, R.id.tour_filter_price_range, "field 'priceRangeView'");
+        target.priceRangeView = finder.castView(view, R.id.tour_filter_price_range, "field 'priceRangeView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_hotel_type, "field 'hotelTypeView'");
+        target.hotelTypeView = finder.castView(view, R.id.tour_filter_hotel_type, "field 'hotelTypeView'");
+        view = finder.findRequiredView(source, R.id.tour_filter_scroll_view, "field 'scrollView'");
+        target.scrollView = finder.castView(view, R.id.tour_filter_scroll_view, "field 'scrollView'");
         // This field is typed as plain View, so the view needs no castView.
-        target.scrollViewContent = (View) finder.findRequiredView(source, R.id.tour_filter_content, "field 'scrollViewContent'");
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_find_tour, "field 'findTourButton' and method 'onFindTourClicked'");
+        target.scrollViewContent = finder.findRequiredView(source, R.id.tour_filter_content, "field 'scrollViewContent'");
+        view = finder.findRequiredView(source, R.id.tour_filter_find_tour, "field 'findTourButton' and method 'onFindTourClicked'");
         target.findTourButton = view;
         // DebouncingOnClickListener merges rapid repeated taps into one call, so a double tap does
         // not start two searches. The listener keeps a reference to target even after unbind.
@@ -70,14 +63,14 @@ public class TourFilterFragment$$ViewBinder<T extends TourFilterFragment> implem
         });
         // These two layouts get click listeners but no fields. Both call onDepartFromClicked, and
         // the view passed in is the only thing that tells the two apart.
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_depart_from_layout, "method 'onDepartFromClicked'");
+        view = finder.findRequiredView(source, R.id.tour_filter_depart_from_layout, "method 'onDepartFromClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onDepartFromClicked(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tour_filter_depart_to_layout, "method 'onDepartFromClicked'");
+        view = finder.findRequiredView(source, R.id.tour_filter_depart_to_layout, "method 'onDepartFromClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -145,8 +145,8 @@ public class TourFilterFragment extends BaseFragment {
 
         Assertions.assertIntentExtrasPresent(intent, Consts.EXTRA_DEFAULT_FILTER_CONFIG,
                 Consts.EXTRA_FILTER_CONFIG);
-        defaultConfig = (FilterConfigTour) intent.getParcelableExtra(Consts.EXTRA_DEFAULT_FILTER_CONFIG);
-        currentConfig = (FilterConfigTour) intent.getParcelableExtra(Consts.EXTRA_FILTER_CONFIG);
+        defaultConfig = intent.getParcelableExtra(Consts.EXTRA_DEFAULT_FILTER_CONFIG);
+        currentConfig = intent.getParcelableExtra(Consts.EXTRA_FILTER_CONFIG);
 
         peopleCountView.setLabels(R.string.label_adults_count1, R.string.label_children_count1);
         peopleCountView.setLabelsAppearance(R.style.TextAppearance_Body1);
@@ -309,7 +309,7 @@ public class TourFilterFragment extends BaseFragment {
         // No default is needed here: when no dictionary matches, toList still emits an empty list,
         // so the zip in prepareWidgetsData always gets a value.
         return hierarchy
-                .takeFirst(it -> ((FilterDictionary) it).value().equals(DictionarySync.DICTIONARY_ID_TOUR_TYPE))
+                .takeFirst(it -> it.value().equals(DictionarySync.DICTIONARY_ID_TOUR_TYPE))
                 .flatMap(it -> Observable.from(it.items()))
                 .flatMap(it -> Observable.from(CollectionUtils.emptyIfNull(it.subItems())))
                 .toList()
@@ -454,7 +454,7 @@ public class TourFilterFragment extends BaseFragment {
         resortView.setSelectedItems(item -> CollectionUtils.findFirst(config.resortIds(), id -> id.equals(item.id())) != null, false);
         hotelTypeView.setSelectedItems(item-> CollectionUtils.findFirst(config.hotelTypeIds(), id -> id.equals(item.id())) != null, false);
         productTypeView.setSelectedItems(item -> CollectionUtils.findFirst(config.productTypeIds(), id -> id.equals(item.idSecondLevel())) != null, false);
-        departCityView.setSelectedItem(item -> ((DictionaryEntry) item).id().equals(config.cityFromId()), false);
+        departCityView.setSelectedItem(item -> item.id().equals(config.cityFromId()), false);
         peopleCountView.setAdultsCount(config.adultsCount());
         peopleCountView.setChildrenCount(config.childrenCount());
         this.currentConfig = config;

@@ -145,7 +145,7 @@ public class TourOffersFragment extends BaseFragment {
     bindUntilOnDestroy(DbQueries.getFilterConfig(database, Consts.TOUR_FILTER_CONFIG_FIRST_START_ID))
         .subscribe(filterConfig -> {
           Intent startIntent = TourFilterActivity.createStartIntent(getActivity(),
-              lastConfig, (FilterConfigTour) filterConfig);
+              lastConfig, filterConfig);
           // Request code 1 must match the check in onActivityResult, or the chosen filter is
           // ignored.
           startActivityForResult(startIntent, Consts.REQUEST_CODE_TOUR_FILTER_CONFIG);
