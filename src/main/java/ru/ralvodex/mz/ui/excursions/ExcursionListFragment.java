@@ -110,10 +110,10 @@ public class ExcursionListFragment extends BaseFragment {
         // The lambda runs once per page the list requests, and each request shows its own load
         // indicator.
         Observable<ExcursionShortList> excursionsObservable = listView.startPaginatedLoading
-                ((pageToLoad, cursor) -> {
-                    Timber.d("loading page %d, count = %d", pageToLoad, cursor);
+                ((pageToLoad, count) -> {
+                    Timber.d("loading page %d, count = %d", pageToLoad, count);
                     return getApplicationComponent().excursionService()
-                            .getExcursionList(filter, pageToLoad, cursor)
+                            .getExcursionList(filter, pageToLoad, count)
                             .compose(UiUtils.createPagedDataLoadIndicator((ViewGroup)
                                     getActivity().findViewById(R.id.content), pageToLoad, topLayout));
                 });

@@ -133,22 +133,22 @@ public final class TouristsDataAdapter extends RecyclerView.Adapter<TouristsData
 		}
 		
 		private static String extractEmptyInfoTitle(TouristInfo.AgeCategory category, int positionInSameCategory, Context context) {
-			String string;
+			String title;
 			switch (category) {
 				case ADULT:
-					string = context.getString(R.string.title_tourist_info_adult, positionInSameCategory);
+					title = context.getString(R.string.title_tourist_info_adult, positionInSameCategory);
 					break;
 				case CHILD:
-					string = context.getString(R.string.title_tourist_info_child, positionInSameCategory);
+					title = context.getString(R.string.title_tourist_info_child, positionInSameCategory);
 					break;
 				case INFANT:
-					string = context.getString(R.string.title_tourist_info_infant, positionInSameCategory);
+					title = context.getString(R.string.title_tourist_info_infant, positionInSameCategory);
 					break;
 				// Categories other than the three listed give an empty title.
 				default:
-					string = "";
+					title = "";
 			}
-			return string;
+			return title;
 		}
 
 		private static String extractTitle(TouristInfo info) {
@@ -157,22 +157,22 @@ public final class TouristsDataAdapter extends RecyclerView.Adapter<TouristsData
 		
 		@DrawableRes
 		private static int extractTouristIconRes(TouristInfo.AgeCategory category, boolean isFilled) {
-			int i;
+			int iconRes;
 			switch (category) {
 				case ADULT:
-					i = isFilled ? R.drawable.ic_adult_filled : R.drawable.ic_adult;
+					iconRes = isFilled ? R.drawable.ic_adult_filled : R.drawable.ic_adult;
 					break;
 				case CHILD:
-					i = isFilled ? R.drawable.ic_kid_filled : R.drawable.ic_kid;
+					iconRes = isFilled ? R.drawable.ic_kid_filled : R.drawable.ic_kid;
 					break;
 				case INFANT:
-					i = isFilled ? R.drawable.ic_infant_filled : R.drawable.ic_infant;
+					iconRes = isFilled ? R.drawable.ic_infant_filled : R.drawable.ic_infant;
 					break;
 				// Other categories give resource id 0.
 				default:
-					i = 0;
+					iconRes = 0;
 			}
-			return i;
+			return iconRes;
 		}
 
 		private static String extractDescription(Resources resources, TouristInfo info) {

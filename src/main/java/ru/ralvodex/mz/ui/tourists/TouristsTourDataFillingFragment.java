@@ -92,11 +92,11 @@ public class TouristsTourDataFillingFragment extends TouristDataAbstractFragment
 	 * 50 + 0 + 20 = 1070.
 	 */
 	private float getPriceWithSelectedOptions() {
-		float priceWithSelectedOptionsPrice = 0;
+		float selectedOptionsPrice = 0;
 		for (TouristFillingInfo info : data.touristInfoList()) {
-			priceWithSelectedOptionsPrice += info.selectedOptionsPrice();
+			selectedOptionsPrice += info.selectedOptionsPrice();
 		}
-		return tourPrice.value() + priceWithSelectedOptionsPrice;
+		return tourPrice.value() + selectedOptionsPrice;
 	}
 
 	private TourTouristDataFillingInteractor getInteractor() {

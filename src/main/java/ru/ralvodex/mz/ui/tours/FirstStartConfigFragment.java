@@ -264,11 +264,11 @@ public class FirstStartConfigFragment extends BaseFragment {
         FilterConfigTour fcWork = fcStart.withId(Consts.TOUR_FILTER_CONFIG_WORK_ID);
 
         StorIOSQLite db = getApplicationComponent().database();
-        Observable<FilterConfigTour> o1 = DbQueries.saveFilterConfig(db, fcStart);
-        Observable<FilterConfigTour> o2 = DbQueries.saveFilterConfig(db, fcWork);
+        Observable<FilterConfigTour> startSaved = DbQueries.saveFilterConfig(db, fcStart);
+        Observable<FilterConfigTour> workSaved = DbQueries.saveFilterConfig(db, fcWork);
         // configFinishedAction runs only after both saves complete, and not on error.
-        Observable<FilterConfigTour> r = Observable.merge(o1, o2);
-        bindUntilOnDestroy(r)
+        Observable<FilterConfigTour> bothSaved = Observable.merge(startSaved, workSaved);
+        bindUntilOnDestroy(bothSaved)
                 .subscribe(Actions.noAction(),
                         Actions.logError("failed to save initial configuration"),
                         configFinishedAction);

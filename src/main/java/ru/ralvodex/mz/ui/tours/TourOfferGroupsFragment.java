@@ -177,10 +177,10 @@ public class TourOfferGroupsFragment extends BaseFragment {
                 Observable.zip(getWorkConfig, getDefaultConfig, Pair::create);
 
         bindUntilOnDestroy(configs)
-                .subscribe(configs2 -> {
+                .subscribe(workAndDefault -> {
                     Intent intent = TourFilterActivity.createStartIntent(getActivity(),
-                            configs2.first,
-                            configs2.second);
+                            workAndDefault.first,
+                            workAndDefault.second);
                     // Request code 1 must match the check in onActivityResult.
                     startActivityForResult(intent, Consts.REQUEST_CODE_TOUR_FILTER_CONFIG);
                 });
