@@ -2,6 +2,7 @@ package ru.ralvodex.mz.ui.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ? configSpec.useNavigationDrawer()
                     ? R.layout.activity_shell_navigation_drawer : R.layout.activity_shell
                 : configSpec.shellLayoutResId());
-        setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Order matters: the drawer toggle needs the toolbar, setUseBackNavigation uses the
         // toggle, and content comes last, once the shell exists.
