@@ -24,7 +24,7 @@ import ru.ralvodex.mz.db.mapping.DictionaryEntryGetResolver;
 import ru.ralvodex.mz.db.mapping.DictionaryEntryPutResolver;
 import ru.ralvodex.mz.db.mapping.DictionaryGetResolver;
 import ru.ralvodex.mz.db.mapping.DictionaryPutResolver;
-import ru.ralvodex.mz.db.mapping.FilterConfigExcursinDeleteResolver;
+import ru.ralvodex.mz.db.mapping.FilterConfigExcursionDeleteResolver;
 import ru.ralvodex.mz.db.mapping.FilterConfigExcursionGetResolver;
 import ru.ralvodex.mz.db.mapping.FilterConfigExcursionPutResolver;
 import ru.ralvodex.mz.db.mapping.FilterConfigTourDeleteResolver;
@@ -73,7 +73,7 @@ public class DbModule {
                 .addTypeMapping(FilterConfigExcursions.class, SQLiteTypeMapping.<FilterConfigExcursions>builder()
                         .putResolver(new FilterConfigExcursionPutResolver())
                         .getResolver(new FilterConfigExcursionGetResolver())
-                        .deleteResolver(new FilterConfigExcursinDeleteResolver())
+                        .deleteResolver(new FilterConfigExcursionDeleteResolver())
                         .build())
                 .build();
     }

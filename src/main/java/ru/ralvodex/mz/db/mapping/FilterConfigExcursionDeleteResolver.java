@@ -7,7 +7,7 @@ import com.pushtorefresh.storio.sqlite.queries.DeleteQuery;
 
 import ru.ralvodex.mz.db.entities.FilterConfigExcursions;
 
-public class FilterConfigExcursinDeleteResolver
+public class FilterConfigExcursionDeleteResolver
         extends DefaultDeleteResolver<FilterConfigExcursions> {
 
     @Override
