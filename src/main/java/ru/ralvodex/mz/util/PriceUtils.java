@@ -10,32 +10,26 @@ import ru.ralvodex.mz.network.entities.PriceWrapper;
 public class PriceUtils {
 
   public static String formatPrice(String currency, float value) {
-    String str;
     // Only "рб" gets the ruble sign; "EU" and every other code get the euro sign. A null currency
     // throws in the switch.
     switch (currency) {
       case "рб":
         // The float is added through Float.toString, so 1500 becomes "1500.0 ₽".
-        str = value + " ₽";
-        break;
+        return value + " ₽";
       case "EU":
       default:
-        str = value + " €";
+        return value + " €";
     }
-    return str;
   }
 
   public static String formatPrice(String currency, String value) {
-    String str;
     switch (currency) {
       case "рб":
-        str = value + " ₽";
-        break;
+        return value + " ₽";
       case "EU":
       default:
-        str = value + " €";
+        return value + " €";
     }
-    return str;
   }
 
   public static String formatPrice(Price price) {
