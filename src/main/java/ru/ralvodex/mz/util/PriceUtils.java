@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.network.entities.Price;
 import ru.ralvodex.mz.network.entities.PriceWrapper;
 
@@ -13,10 +14,10 @@ public class PriceUtils {
     // Only "рб" gets the ruble sign; "EU" and every other code get the euro sign. A null currency
     // throws in the switch.
     switch (currency) {
-      case "рб":
+      case Consts.CURRENCY_RUB:
         // The float is added through Float.toString, so 1500 becomes "1500.0 ₽".
         return value + " ₽";
-      case "EU":
+      case Consts.CURRENCY_EUR:
       default:
         return value + " €";
     }
@@ -24,9 +25,9 @@ public class PriceUtils {
 
   public static String formatPrice(String currency, String value) {
     switch (currency) {
-      case "рб":
+      case Consts.CURRENCY_RUB:
         return value + " ₽";
-      case "EU":
+      case Consts.CURRENCY_EUR:
       default:
         return value + " €";
     }
@@ -46,11 +47,11 @@ public class PriceUtils {
    * "EU" is the default currency. Returns null when no price has it.
    */
   public static <T extends PriceWrapper> T getPriceWithDefaultCurrency(List<T> prices) {
-    return getPriceByCurrency(prices, "EU");
+    return getPriceByCurrency(prices, Consts.CURRENCY_EUR);
   }
 
   public static String formatPriceWithDefaultValue(List<Price> prices) {
-    return formatPrice(getPriceByCurrency(prices, "EU"));
+    return formatPrice(getPriceByCurrency(prices, Consts.CURRENCY_EUR));
   }
 
 
