@@ -26,6 +26,7 @@ import retrofit.converter.Converter;
 import retrofit.converter.GsonConverter;
 
 import ru.ralvodex.mz.BuildConfig;
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.MzApplication;
 import ru.ralvodex.mz.annotations.ApplicationScope;
 import ru.ralvodex.mz.network.services.AuthService;
@@ -236,7 +237,7 @@ public class NetworkModule {
                 // The token is read on every request, so a sign-in or sign-out takes effect
                 // without rebuilding the client.
                 String authToken = sessionManager.getAuthToken();
-                requestBuilder.addHeader("Authorization", "Bearer " + authToken);
+                requestBuilder.addHeader(Consts.HEADER_AUTHORIZATION, Consts.HEADER_AUTHORIZATION_TOKEN_PREFIX + authToken);
                 return chain.proceed(requestBuilder.build());
             }
         });

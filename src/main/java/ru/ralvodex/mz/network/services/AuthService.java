@@ -1,5 +1,6 @@
 package ru.ralvodex.mz.network.services;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.network.SessionManager;
 import ru.ralvodex.mz.network.entities.User;
 
@@ -66,7 +67,7 @@ public class AuthService extends BaseService {
      * error mapping. A 401 arrives as AuthorizationError.
      */
     public Observable<Object> checkToken(String token) {
-        return authServiceApi.checkToken("Bearer " + token)
+        return authServiceApi.checkToken(Consts.HEADER_AUTHORIZATION_TOKEN_PREFIX + token)
                 .compose(errorTransformer());
     }
 }

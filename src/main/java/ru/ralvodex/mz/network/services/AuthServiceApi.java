@@ -6,6 +6,7 @@ import retrofit.http.GET;
 import retrofit.http.Header;
 import retrofit.http.POST;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.network.entities.DataResponse;
 import ru.ralvodex.mz.network.entities.RecoveryData;
 import ru.ralvodex.mz.network.entities.RegisterData;
@@ -46,5 +47,5 @@ public interface AuthServiceApi {
      * left untyped because only success or failure matters.
      */
     @GET("/Auth/GeneralAccessTest")
-    Observable<Object> checkToken(@Header("Authorization") String token);
+    Observable<Object> checkToken(@Header(Consts.HEADER_AUTHORIZATION) String token);
 }
