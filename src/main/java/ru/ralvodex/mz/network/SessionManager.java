@@ -3,6 +3,7 @@ package ru.ralvodex.mz.network;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.network.entities.User;
 import ru.ralvodex.mz.util.StringUtils;
 
@@ -29,15 +30,15 @@ public class SessionManager {
 
     public String getUserId() {
         // A missing name or id reads as an empty string; only the token defaults to null.
-        return preferences.getString("user_id", "");
+        return preferences.getString(Consts.PREF_USER_ID, "");
     }
 
     public String getUserFirstName() {
-        return preferences.getString("user_first_name", "");
+        return preferences.getString(Consts.PREF_USER_FIRST_NAME, "");
     }
 
     public String getUserLastName() {
-        return preferences.getString("user_last_name", "");
+        return preferences.getString(Consts.PREF_USER_LAST_NAME, "");
     }
 
 
@@ -48,10 +49,10 @@ public class SessionManager {
         // apply() updates the in-memory values at once and writes to disk in the background, so
         // reads right after this call see the change.
         preferences.edit()
-                .remove("user_id")
-                .remove("auth_token")
-                .remove("user_first_name")
-                .remove("user_last_name")
+                .remove(Consts.PREF_USER_ID)
+                .remove(Consts.PREF_AUTH_TOKEN)
+                .remove(Consts.PREF_USER_FIRST_NAME)
+                .remove(Consts.PREF_USER_LAST_NAME)
                 .apply();
         userInfoChanges.onNext(null);
     }
@@ -65,10 +66,10 @@ public class SessionManager {
     public void setAuthorizedUserInfo(String userId, String userFirstName, String userLastName,
                                       String token) {
         preferences.edit()
-                .putString("user_id", userId)
-                .putString("user_first_name", userFirstName)
-                .putString("user_last_name", userLastName)
-                .putString("auth_token", token)
+                .putString(Consts.PREF_USER_ID, userId)
+                .putString(Consts.PREF_USER_FIRST_NAME, userFirstName)
+                .putString(Consts.PREF_USER_LAST_NAME, userLastName)
+                .putString(Consts.PREF_AUTH_TOKEN, token)
                 .apply();
         userInfoChanges.onNext(null);
     }
@@ -79,7 +80,7 @@ public class SessionManager {
     }
 
     public String getAuthToken() {
-        return preferences.getString("auth_token", null);
+        return preferences.getString(Consts.PREF_AUTH_TOKEN, null);
     }
 
     public Observable<Void> userInfoChanges() {
