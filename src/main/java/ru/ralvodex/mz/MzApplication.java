@@ -80,7 +80,7 @@ public class MzApplication extends Application {
                 .doOnNext(updateInfo -> MzApplication.logDictionaryUpdateInfo(updateInfo))
                 .onErrorReturn((e) -> {
                     Timber.e(e, "failed to sync dictionaries");
-                    return DictionarySync.UpdateInfo.create(-1, false);
+                    return DictionarySync.UpdateInfo.create(DictionarySync.VERSION_NONE, false);
                 });
         initObservable
             .subscribeOn(Schedulers.io())

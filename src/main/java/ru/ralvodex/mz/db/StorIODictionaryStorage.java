@@ -18,6 +18,7 @@ import java.util.List;
 import ru.ralvodex.mz.db.entities.DictionaryInfo;
 import ru.ralvodex.mz.network.NetworkModule;
 import ru.ralvodex.mz.network.entities.DictionaryList;
+import ru.ralvodex.mz.sync.DictionarySync;
 import ru.ralvodex.mz.sync.DictionarySyncData;
 import ru.ralvodex.mz.sync.SyncDataStorage;
 import ru.ralvodex.mz.sync.entities.Dictionary;
@@ -55,7 +56,7 @@ public final class StorIODictionaryStorage implements SyncDataStorage {
                 .prepare()
                 .createObservable()
                 .take(1)
-                .map(list -> list.isEmpty() ? -1 : list.get(0).version);
+                .map(list -> list.isEmpty() ? DictionarySync.VERSION_NONE : list.get(0).version);
     }
 
     @Override public boolean usesBundledData() {
@@ -168,7 +169,7 @@ public final class StorIODictionaryStorage implements SyncDataStorage {
             // -1 means dictionary_info has no row yet, so there are no stored entries to remove. A
             // single null item is emitted instead of an empty stream so the flatMap chain in
             // saveData still continues.
-            if (version == -1) {
+            if (version == DictionarySync.VERSION_NONE) {
                 return Observable.just(null);
             } else {
                 return observable;
