@@ -52,7 +52,7 @@ public class DictionaryEntryGetResolver extends DefaultGetResolver<DictionaryEnt
             String encodedProperty = cursor.getString(propIndex);
             if (encodedProperty != null) {
                 if (properties == null) {
-                    properties = new ArrayList<>(4);
+                    properties = new ArrayList<>(DictionaryEntry.MAX_PROPERTY_COUNT);
                 }
                 Property property = DictionaryEntryPutResolver.decodeProperty(encodedProperty);
                 if (property == null) {

@@ -56,9 +56,9 @@ public class DictionaryEntryPutResolver extends DefaultPutResolver<DictionaryEnt
     private void putProperties(ContentValues values, DictionaryEntry object) {
         List<Property> properties = object.options();
         if (!CollectionUtils.isNullOrEmpty(properties)) {
-            if (properties.size() > 4) {
-                Timber.e("warning, only up to %s properties, limiting list to this size", 4);
-                properties = CollectionUtils.limit(properties, 4);
+            if (properties.size() > DictionaryEntry.MAX_PROPERTY_COUNT) {
+                Timber.e("warning, only up to %s properties, limiting list to this size", DictionaryEntry.MAX_PROPERTY_COUNT);
+                properties = CollectionUtils.limit(properties, DictionaryEntry.MAX_PROPERTY_COUNT);
             }
             for (int i = 0; i< properties.size(); i++) {
                  values.put(DictionaryEntryTable.PROPERTY_COLUMN_NAMES[i], encodeProperty(properties.get(i)));
