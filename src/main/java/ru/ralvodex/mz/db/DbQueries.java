@@ -16,6 +16,7 @@ import ru.ralvodex.mz.db.entities.FilterConfigExcursions;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
 import ru.ralvodex.mz.db.mapping.DictionaryEntryPutResolver;
 import ru.ralvodex.mz.network.entities.TourCategory2Item;
+import ru.ralvodex.mz.sync.DictionarySync;
 import ru.ralvodex.mz.sync.entities.DictionaryEntry;
 import ru.ralvodex.mz.util.CollectionUtils;
 
@@ -89,10 +90,10 @@ public final class DbQueries {
             whereClause += " AND prop1=?";
         }
         Object[] whereParams = countryId == null
-                ? new Object[]{"2"}
+                ? new Object[]{DictionarySync.DICTIONARY_ID_DEPART_CITY}
                 : new Object[] {
-                "2",
-                DictionaryEntryPutResolver.encodeProperty(DictionaryEntry.Property.create("Country", countryId))
+                DictionarySync.DICTIONARY_ID_DEPART_CITY,
+                DictionaryEntryPutResolver.encodeProperty(DictionaryEntry.Property.create(DictionarySync.PROPERTY_COUNTRY, countryId))
         };
         return db.get().listOfObjects(DictionaryEntry.class)
                 .withQuery(Query.builder()
@@ -115,7 +116,7 @@ public final class DbQueries {
         }
 
         final String DictionariesTableName = "dictionaries";
-        final String DictionaryFirstLevelId = "3";
+        final String DictionaryFirstLevelId = DictionarySync.DICTIONARY_ID_TOUR_TYPE;
         final String ParentId = "parent_id";
 
         final String DictionaryEntriesTableName = "dictionary_entries";
