@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import java.util.Collections;
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.network.entities.HotelCategory;
 import ru.ralvodex.mz.network.entities.MealType;
 import ru.ralvodex.mz.util.CollectionUtils;
@@ -46,12 +47,12 @@ public abstract class FilterConfigTour implements Parcelable{
             int childrenCount) {
         // Dates are epoch milliseconds taken at the current moment, not at the start of the day.
         final long day1 = System.currentTimeMillis();
-        // 30 * 24 * 60 * 60 * 1000L = 2,592,000,000 ms. This exceeds the int maximum of
-        // 2,147,483,647, so without the L suffix the product would wrap to a negative number.
-        final long day2 = day1 + 30 * 24 * 60 * 60 * 1000L;
+        final long day2 = day1 + Consts.TOUR_FILTER_CONFIG_DEFAULT_DEPART_DATE_RANGE_MILLIS;
 
-        return new AutoParcel_FilterConfigTour(id, day1, day2, 1, 30, 1,
-                10000, "EUR", Collections.<String>emptyList(), Collections.<String>emptyList(),
+        return new AutoParcel_FilterConfigTour(id, day1, day2,
+                Consts.TOUR_FILTER_CONFIG_DEFAULT_NIGHTS_FROM, Consts.TOUR_FILTER_CONFIG_DEFAULT_NIGHTS_TO,
+                Consts.TOUR_FILTER_CONFIG_DEFAULT_PRICE_FROM, Consts.TOUR_FILTER_CONFIG_DEFAULT_PRICE_TO,
+                Consts.TOUR_FILTER_CONFIG_DEFAULT_CURRENCY, Collections.<String>emptyList(), Collections.<String>emptyList(),
                 Collections.<String>emptyList(), Collections.<String>emptyList(),
                 adultsCount, childrenCount, Collections.<String>emptyList(), cityFromId);
     }
