@@ -2,6 +2,7 @@ package ru.ralvodex.mz.network.services;
 
 import java.util.List;
 
+import ru.ralvodex.mz.Consts;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
 import ru.ralvodex.mz.network.entities.FilterDictionary;
 import ru.ralvodex.mz.util.StringUtils;
@@ -21,7 +22,7 @@ public final class FilterDictionaryService extends BaseService {
         // Both arguments are dereferenced, so neither may be null. The "29" is sent unchanged in
         // every request. Resort and product-type ids go out as comma-joined strings.
         return performRequest(serviceApi.getDictionaryHierarchy(
-                controlChanged.code, "29", filterConfig.cityFromId(),
+                controlChanged.code, Consts.TOUR_FILTER_CONFIG_DEFAULT_ARRIVE_COUNTRY_ID, filterConfig.cityFromId(),
                 StringUtils.join(",", filterConfig.resortIds(), null),
                 StringUtils.join(",", filterConfig.productTypeIds(), null)));
     }
