@@ -17,7 +17,7 @@ public final class ExcursionService extends BaseService {
 
     public Observable<ExcursionShortList> getExcursionList(
             FilterConfigExcursions filterConfig, int pageNumber, int pageSize) {
-        // An empty departFrom becomes null. Retrofit omits null query parameters, so no date
+        // An empty departFrom becomes null. Retrofit omits null query parameters, so no departure
         // filter is sent instead of an empty one. filterConfig must not be null.
         return performRequest(serviceApi.getExcursionList(
                 StringUtils.nullIfEmpty(filterConfig.departFrom()), pageNumber, pageSize));

@@ -17,7 +17,7 @@ public interface ExcursionServiceApi {
      */
     @GET("/GetExcursions")
     Observable<DataResponse<ExcursionShortList>> getExcursionList(
-            @Query("departFrom") String dateDeparture,
+            @Query("departFrom") String departCityIds,
             @Query("pageNumber") int pageNumber,
             @Query("pageSize") int pageSize);
 
