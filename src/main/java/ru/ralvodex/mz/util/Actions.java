@@ -92,27 +92,27 @@ public class Actions {
     /**
      * Runs the action inline on the UI thread, or posts it there from any other thread.
      */
-    public static Action0 postToUiThread(View context, final Action0 action) {
+    public static Action0 postToUiThread(View view, final Action0 action) {
         return new Action0() {
             @Override public void call() {
                 if (RxUtils.isOnUiThread()) {
                     action.call();
                 } else {
-                    postRunnableToUiThread(context, action::call);
+                    postRunnableToUiThread(view, action::call);
                 }
             }
         };
     }
 
-    public static <T> Action1<T> postToUiThread(View context, final Action1<T> action) {
-        return postToUiThread(context, false, action);
+    public static <T> Action1<T> postToUiThread(View view, final Action1<T> action) {
+        return postToUiThread(view, false, action);
     }
 
     /**
      * With force set, the action is always posted, even on the UI thread, so it runs on a later
      * pass of the main loop rather than inline.
      */
-    public static <T> Action1<T> postToUiThread(View context, boolean force, final Action1<T> action) {
+    public static <T> Action1<T> postToUiThread(View view, boolean force, final Action1<T> action) {
         return new Action1<T>() {
             @Override public void call(final T item) {
                 // Without force, an action already on the UI thread runs at once, synchronously
@@ -120,7 +120,7 @@ public class Actions {
                 if (force == false && RxUtils.isOnUiThread()) {
                     action.call(item);
                 } else {
-                    postRunnableToUiThread(context, () -> action.call(item));
+                    postRunnableToUiThread(view, () -> action.call(item));
                 }
             }
         };
@@ -131,15 +131,15 @@ public class Actions {
      * API 19 and above. Otherwise the runnable goes to a main-looper Handler, so it still runs
      * when the view is detached or its state is unknown.
      */
-    private static void postRunnableToUiThread(View context, Runnable runnable) {
+    private static void postRunnableToUiThread(View view, Runnable runnable) {
         boolean canUseViewToPost;
         if (Build.VERSION.SDK_INT >= 19) {
-            canUseViewToPost = context.isAttachedToWindow();
+            canUseViewToPost = view.isAttachedToWindow();
         } else {
             canUseViewToPost = false;
         }
         if (canUseViewToPost) {
-            context.post(runnable);
+            view.post(runnable);
         } else {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(runnable);
