@@ -133,7 +133,7 @@ public class Actions {
      */
     private static void postRunnableToUiThread(View view, Runnable runnable) {
         boolean canUseViewToPost;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             canUseViewToPost = view.isAttachedToWindow();
         } else {
             canUseViewToPost = false;
