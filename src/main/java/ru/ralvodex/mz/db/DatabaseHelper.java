@@ -70,11 +70,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * This table has no key, and readers take the first row of a plain select.
      */
     private static void createTableFilterConfigExcursion(SQLiteDatabase db) {
-        final String SQL_CREATE_TABLE_FILTER_CONFIGS =
+        final String SQL_CREATE_TABLE_FILTER_CONFIG_EXCURSION =
                 "CREATE TABLE filter_config_excursion ("
                         + "depart_from TEXT"
                         + ");";
-        db.execSQL(SQL_CREATE_TABLE_FILTER_CONFIGS);
+        db.execSQL(SQL_CREATE_TABLE_FILTER_CONFIG_EXCURSION);
     }
 
     private static void createTableDictionaries(final SQLiteDatabase db) {
