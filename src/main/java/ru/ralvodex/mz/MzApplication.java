@@ -46,7 +46,7 @@ public class MzApplication extends Application {
 
         // The component must exist before leakWatcher() and the sync below, which both read from
         // it.
-        appComponent = buildAppComponentAndInject(this);
+        appComponent = buildAppComponent(this);
         leakRefWatcher = appComponent.leakWatcher();
         performAppInitialization(appComponent);
     }
@@ -64,12 +64,11 @@ public class MzApplication extends Application {
             .build());
     }
 
-    private static ApplicationComponent buildAppComponentAndInject(MzApplication app) {
-        ApplicationComponent appComponent = DaggerApplicationComponent.builder()
+    private static ApplicationComponent buildAppComponent(MzApplication app) {
+        return DaggerApplicationComponent.builder()
             .applicationModule(new ApplicationModule(app))
             .dbModule(new DbModule())
             .build();
-        return appComponent;
     }
 
     private void performAppInitialization(ApplicationComponent appComponent) {
