@@ -1,6 +1,6 @@
 /*
  * Replacement for the company's API server, for local runs and tests. It answers the 24 endpoints the app
- * calls (see the project's API map) from the data StubData holds, under /api, plus generated pictures
+ * calls from the data StubData holds, under /api, plus generated pictures
  * under /img/<name>.png. Start: ApiServer.start(port) (0 picks a free port).
  */
 package ru.ralvodex.stubserver;
