@@ -15,6 +15,7 @@ import java.util.List;
 import ru.ralvodex.mz.db.entities.FilterConfigExcursions;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
 import ru.ralvodex.mz.db.mapping.DictionaryEntryPutResolver;
+import ru.ralvodex.mz.db.table.FilterConfigTourTable;
 import ru.ralvodex.mz.network.entities.TourCategory2Item;
 import ru.ralvodex.mz.sync.DictionarySync;
 import ru.ralvodex.mz.sync.entities.DictionaryEntry;
@@ -36,7 +37,7 @@ public final class DbQueries {
     public static Observable<FilterConfigTour> getFilterConfig(StorIOSQLite db, String id) {
         return db.get().listOfObjects(FilterConfigTour.class)
                 .withQuery(Query.builder()
-                        .table("filter_configs")
+                        .table(FilterConfigTourTable.TABLE)
                         .where("id=?")
                         .whereArgs(id)
                         .limit(1)

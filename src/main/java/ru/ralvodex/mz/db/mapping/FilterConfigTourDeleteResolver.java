@@ -6,6 +6,7 @@ import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
 import com.pushtorefresh.storio.sqlite.queries.DeleteQuery;
 
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
+import ru.ralvodex.mz.db.table.FilterConfigTourTable;
 
 public class FilterConfigTourDeleteResolver
         extends DefaultDeleteResolver<FilterConfigTour> {
@@ -14,7 +15,7 @@ public class FilterConfigTourDeleteResolver
     protected DeleteQuery mapToDeleteQuery(@NonNull FilterConfigTour object) {
         // Deletes by id only, the same key the put resolver's update uses.
         return DeleteQuery.builder()
-                .table("filter_configs")
+                .table(FilterConfigTourTable.TABLE)
                 .where("id = ?")
                 .whereArgs(object.id())
                 .build();

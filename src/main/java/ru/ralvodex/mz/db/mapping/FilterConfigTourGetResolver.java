@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver;
 
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
+import ru.ralvodex.mz.db.table.FilterConfigTourTable;
 import ru.ralvodex.mz.util.StringUtils;
 
 public class FilterConfigTourGetResolver extends DefaultGetResolver<FilterConfigTour> {
@@ -14,22 +15,22 @@ public class FilterConfigTourGetResolver extends DefaultGetResolver<FilterConfig
     public FilterConfigTour mapFromCursor(@NonNull Cursor cursor) {
         // Column names must match those written by FilterConfigTourPutResolver; a missing column
         // throws.
-        int idIdx = cursor.getColumnIndexOrThrow("id");
-        int cityCodeIdx = cursor.getColumnIndexOrThrow("city_code");
-        int adultsCountIdx = cursor.getColumnIndexOrThrow("adults_count");
-        int childrenCountIdx = cursor.getColumnIndexOrThrow("children_count");
-        int dateFrom1Idx = cursor.getColumnIndexOrThrow("date_from1");
-        int dateFrom2Idx = cursor.getColumnIndexOrThrow("date_from2");
-        int nightsFromIdx = cursor.getColumnIndexOrThrow("nights_from");
-        int nightsToIdx = cursor.getColumnIndexOrThrow("nights_to");
-        int priceFromIdx = cursor.getColumnIndexOrThrow("price_from");
-        int priceToIdx = cursor.getColumnIndexOrThrow("price_to");
-        int currencyIdx = cursor.getColumnIndexOrThrow("currency_code");
-        int mealTypeIdx = cursor.getColumnIndexOrThrow("meal_type");
-        int resortCodesIdx = cursor.getColumnIndexOrThrow("resorts");
-        int productCodesIdx = cursor.getColumnIndexOrThrow("products");
-        int hotelCodesIdx = cursor.getColumnIndexOrThrow("hotels");
-        int roomTypeCodesIdx = cursor.getColumnIndexOrThrow("room_type");
+        int idIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_ID);
+        int cityCodeIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_CITY_CODE);
+        int adultsCountIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_ADULTS_COUNT);
+        int childrenCountIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_CHILDREN_COUNT);
+        int dateFrom1Idx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_DATE_FROM1);
+        int dateFrom2Idx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_DATE_FROM2);
+        int nightsFromIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_NIGHTS_FROM);
+        int nightsToIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_NIGHTS_TO);
+        int priceFromIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_PRICE_FROM);
+        int priceToIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_PRICE_TO);
+        int currencyIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_CURRENCY_CODE);
+        int mealTypeIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_MEAL_CODES);
+        int resortCodesIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_RESORT_CODES);
+        int productCodesIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_PRODUCT_CODES);
+        int hotelCodesIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_HOTEL_CODES);
+        int roomTypeCodesIdx = cursor.getColumnIndexOrThrow(FilterConfigTourTable.COLUMN_ROOM_TYPE_CODES);
 
         // List columns hold comma-joined strings; null is turned into an empty string so split
         // never receives null.

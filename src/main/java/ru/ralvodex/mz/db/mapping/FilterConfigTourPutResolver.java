@@ -8,6 +8,7 @@ import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
 import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
 
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
+import ru.ralvodex.mz.db.table.FilterConfigTourTable;
 import ru.ralvodex.mz.util.StringUtils;
 
 public class FilterConfigTourPutResolver extends DefaultPutResolver<FilterConfigTour> {
@@ -15,7 +16,7 @@ public class FilterConfigTourPutResolver extends DefaultPutResolver<FilterConfig
     @Override
     protected InsertQuery mapToInsertQuery(@NonNull FilterConfigTour object) {
         return InsertQuery.builder()
-                .table("filter_configs")
+                .table(FilterConfigTourTable.TABLE)
                 .build();
     }
 
@@ -23,7 +24,7 @@ public class FilterConfigTourPutResolver extends DefaultPutResolver<FilterConfig
     @Override
     protected UpdateQuery mapToUpdateQuery(@NonNull FilterConfigTour object) {
         return UpdateQuery.builder()
-                .table("filter_configs")
+                .table(FilterConfigTourTable.TABLE)
                 .where("id = ?")
                 .whereArgs(object.id())
                 .build();
@@ -33,24 +34,24 @@ public class FilterConfigTourPutResolver extends DefaultPutResolver<FilterConfig
     @Override
     protected ContentValues mapToContentValues(@NonNull FilterConfigTour object) {
         ContentValues values = new ContentValues();
-        values.put("id", object.id());
-        values.put("city_code", object.cityFromId());
-        values.put("adults_count", object.adultsCount());
-        values.put("children_count", object.childrenCount());
-        values.put("date_from1", object.dateFrom1());
-        values.put("date_from2", object.dateFrom2());
-        values.put("nights_from", object.nightsFrom());
-        values.put("nights_to", object.nightsTo());
-        values.put("price_from", object.priceFrom());
-        values.put("price_to", object.priceTo());
-        values.put("currency_code", object.currency());
+        values.put(FilterConfigTourTable.COLUMN_ID, object.id());
+        values.put(FilterConfigTourTable.COLUMN_CITY_CODE, object.cityFromId());
+        values.put(FilterConfigTourTable.COLUMN_ADULTS_COUNT, object.adultsCount());
+        values.put(FilterConfigTourTable.COLUMN_CHILDREN_COUNT, object.childrenCount());
+        values.put(FilterConfigTourTable.COLUMN_DATE_FROM1, object.dateFrom1());
+        values.put(FilterConfigTourTable.COLUMN_DATE_FROM2, object.dateFrom2());
+        values.put(FilterConfigTourTable.COLUMN_NIGHTS_FROM, object.nightsFrom());
+        values.put(FilterConfigTourTable.COLUMN_NIGHTS_TO, object.nightsTo());
+        values.put(FilterConfigTourTable.COLUMN_PRICE_FROM, object.priceFrom());
+        values.put(FilterConfigTourTable.COLUMN_PRICE_TO, object.priceTo());
+        values.put(FilterConfigTourTable.COLUMN_CURRENCY_CODE, object.currency());
         // Lists are joined with ',' and split on ',' when read, so an id that contains a comma
         // comes back as two ids. For example, ["a","b"] is stored as "a,b".
-        values.put("meal_type", StringUtils.join(",", object.mealTypeIds(), ""));
-        values.put("resorts", StringUtils.join(",", object.resortIds(), ""));
-        values.put("products", StringUtils.join(",", object.productTypeIds(), ""));
-        values.put("hotels", StringUtils.join(",", object.hotelTypeIds(), ""));
-        values.put("room_type", StringUtils.join(",", object.roomTypeIds(), ""));
+        values.put(FilterConfigTourTable.COLUMN_MEAL_CODES, StringUtils.join(",", object.mealTypeIds(), ""));
+        values.put(FilterConfigTourTable.COLUMN_RESORT_CODES, StringUtils.join(",", object.resortIds(), ""));
+        values.put(FilterConfigTourTable.COLUMN_PRODUCT_CODES, StringUtils.join(",", object.productTypeIds(), ""));
+        values.put(FilterConfigTourTable.COLUMN_HOTEL_CODES, StringUtils.join(",", object.hotelTypeIds(), ""));
+        values.put(FilterConfigTourTable.COLUMN_ROOM_TYPE_CODES, StringUtils.join(",", object.roomTypeIds(), ""));
         return values;
     }
 }
