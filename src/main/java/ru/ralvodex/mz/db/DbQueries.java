@@ -16,6 +16,7 @@ import ru.ralvodex.mz.db.entities.FilterConfigExcursions;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
 import ru.ralvodex.mz.db.mapping.DictionaryEntryPutResolver;
 import ru.ralvodex.mz.db.table.FilterConfigTourTable;
+import ru.ralvodex.mz.db.table.FilterExcursionTable;
 import ru.ralvodex.mz.network.entities.TourCategory2Item;
 import ru.ralvodex.mz.sync.DictionarySync;
 import ru.ralvodex.mz.sync.entities.DictionaryEntry;
@@ -54,7 +55,7 @@ public final class DbQueries {
     public static Observable<FilterConfigExcursions> getFilterConfigExcursion(StorIOSQLite db) {
         return db.get().listOfObjects(FilterConfigExcursions.class)
                 .withQuery(Query.builder()
-                        .table("filter_config_excursion")
+                        .table(FilterExcursionTable.TABLE)
                         .build())
                 .prepare()
                 .createObservable()

@@ -6,6 +6,7 @@ import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
 import com.pushtorefresh.storio.sqlite.queries.DeleteQuery;
 
 import ru.ralvodex.mz.db.entities.FilterConfigExcursions;
+import ru.ralvodex.mz.db.table.FilterExcursionTable;
 
 public class FilterConfigExcursionDeleteResolver
         extends DefaultDeleteResolver<FilterConfigExcursions> {
@@ -16,7 +17,7 @@ public class FilterConfigExcursionDeleteResolver
         // No where clause, so this deletes every row of filter_config_excursion whatever object is
         // passed.
         return DeleteQuery.builder()
-                .table("filter_config_excursion")
+                .table(FilterExcursionTable.TABLE)
                 .build();
     }
 }

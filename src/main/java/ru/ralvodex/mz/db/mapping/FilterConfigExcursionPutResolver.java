@@ -8,6 +8,7 @@ import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
 import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
 
 import ru.ralvodex.mz.db.entities.FilterConfigExcursions;
+import ru.ralvodex.mz.db.table.FilterExcursionTable;
 
 public class FilterConfigExcursionPutResolver
         extends DefaultPutResolver<FilterConfigExcursions> {
@@ -15,7 +16,7 @@ public class FilterConfigExcursionPutResolver
     @NonNull
     protected InsertQuery mapToInsertQuery(FilterConfigExcursions object) {
         return InsertQuery.builder()
-                .table("filter_config_excursion")
+                .table(FilterExcursionTable.TABLE)
                 .build();
     }
 
@@ -24,7 +25,7 @@ public class FilterConfigExcursionPutResolver
     protected UpdateQuery mapToUpdateQuery(@NonNull FilterConfigExcursions object) {
         // No where clause, so an update rewrites depart_from in every row of the table.
         return UpdateQuery.builder()
-                .table("filter_config_excursion")
+                .table(FilterExcursionTable.TABLE)
                 .build();
     }
 
@@ -33,7 +34,7 @@ public class FilterConfigExcursionPutResolver
     protected ContentValues mapToContentValues(@NonNull FilterConfigExcursions object) {
         // Sized for the single depart_from column.
         ContentValues values = new ContentValues(1);
-        values.put("depart_from", object.departFrom());
+        values.put(FilterExcursionTable.COLUMN_DEPART_FROM, object.departFrom());
         return values;
     }
 }
