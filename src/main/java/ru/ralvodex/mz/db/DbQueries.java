@@ -15,6 +15,7 @@ import java.util.List;
 import ru.ralvodex.mz.db.entities.FilterConfigExcursions;
 import ru.ralvodex.mz.db.entities.FilterConfigTour;
 import ru.ralvodex.mz.db.mapping.DictionaryEntryPutResolver;
+import ru.ralvodex.mz.db.table.DictionaryEntryTable;
 import ru.ralvodex.mz.db.table.FilterConfigTourTable;
 import ru.ralvodex.mz.db.table.FilterExcursionTable;
 import ru.ralvodex.mz.network.entities.TourCategory2Item;
@@ -99,10 +100,10 @@ public final class DbQueries {
         };
         return db.get().listOfObjects(DictionaryEntry.class)
                 .withQuery(Query.builder()
-                        .table("dictionary_entries")
+                        .table(DictionaryEntryTable.TABLE)
                         .where(whereClause)
                         .whereArgs(whereParams)
-                        .orderBy("view_order," + DatabaseHelper.COLUMN_ROW_ID)
+                        .orderBy(DictionaryEntryTable.DEFAULT_ORDER_BY)
                         .build())
                 .prepare()
                 .createObservable()
@@ -197,12 +198,12 @@ public final class DbQueries {
         return database.get()
                 .listOfObjects(DictionaryEntry.class)
                 .withQuery(Query.builder()
-                        .table("dictionary_entries")
+                        .table(DictionaryEntryTable.TABLE)
                         .where("dictionary_id=?"
                                         + (!CollectionUtils.isNullOrEmpty(ids) ? " AND id IN(" + Queries.placeholders(ids.size()) + ")" : "")
                         )
                         .whereArgs(bindArgs)
-                        .orderBy("view_order," + DatabaseHelper.COLUMN_ROW_ID)
+                        .orderBy(DictionaryEntryTable.DEFAULT_ORDER_BY)
                         .build())
                 .prepare()
                 .createObservable()

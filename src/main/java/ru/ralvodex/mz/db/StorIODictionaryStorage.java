@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.ralvodex.mz.db.entities.DictionaryInfo;
+import ru.ralvodex.mz.db.table.DictionaryEntryTable;
 import ru.ralvodex.mz.network.NetworkModule;
 import ru.ralvodex.mz.network.entities.DictionaryList;
 import ru.ralvodex.mz.sync.DictionarySync;
@@ -146,7 +147,7 @@ public final class StorIODictionaryStorage implements SyncDataStorage {
                 // The ids are escaped and inlined because one placeholder cannot carry a
                 // variable-length IN list. Only the dictionary id is bound as an argument.
                 DeleteQuery query = DeleteQuery.builder()
-                        .table("dictionary_entries")
+                        .table(DictionaryEntryTable.TABLE)
                         .where("dictionary_id=? AND id IN (" + StringUtils.join(",", escaped, "") + ")")
                         .whereArgs(dictionaryDeletedData.dictionaryId())
                         .build();

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
 import com.pushtorefresh.storio.sqlite.queries.DeleteQuery;
 
+import ru.ralvodex.mz.db.table.DictionaryEntryTable;
 import ru.ralvodex.mz.sync.entities.DictionaryEntry;
 
 public class DictionaryEntryDeleteResolver extends DefaultDeleteResolver<DictionaryEntry> {
@@ -14,7 +15,7 @@ public class DictionaryEntryDeleteResolver extends DefaultDeleteResolver<Diction
         // An entry is matched by id together with dictionary_id, the same key the put resolver's
         // update uses.
         return DeleteQuery.builder()
-                .table("dictionary_entries")
+                .table(DictionaryEntryTable.TABLE)
                 .where("id = ? AND dictionary_id = ?")
                 .whereArgs(object.id(), object.dictionaryId())
                 .build();

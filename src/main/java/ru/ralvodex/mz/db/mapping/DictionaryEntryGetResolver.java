@@ -21,11 +21,11 @@ public class DictionaryEntryGetResolver extends DefaultGetResolver<DictionaryEnt
     public DictionaryEntry mapFromCursor(@NonNull Cursor cursor) {
         // Each lookup throws if the column is absent, so queries must select every column read
         // here.
-        int idIdx = cursor.getColumnIndexOrThrow("id");
-        int dictionaryIdIdx = cursor.getColumnIndexOrThrow("dictionary_id");
-        int nameIdx = cursor.getColumnIndexOrThrow("name");
-        int codeIdx = cursor.getColumnIndexOrThrow("code");
-        int viewOrderIdx = cursor.getColumnIndexOrThrow("view_order");
+        int idIdx = cursor.getColumnIndexOrThrow(DictionaryEntryTable.COLUMN_ID);
+        int dictionaryIdIdx = cursor.getColumnIndexOrThrow(DictionaryEntryTable.COLUMN_DICTIONARY_ID);
+        int nameIdx = cursor.getColumnIndexOrThrow(DictionaryEntryTable.COLUMN_NAME);
+        int codeIdx = cursor.getColumnIndexOrThrow(DictionaryEntryTable.COLUMN_CODE);
+        int viewOrderIdx = cursor.getColumnIndexOrThrow(DictionaryEntryTable.COLUMN_VIEW_ORDER);
 
         return DictionaryEntry.create(
                 cursor.getString(idIdx),

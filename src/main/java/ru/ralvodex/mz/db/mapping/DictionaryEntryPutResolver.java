@@ -22,7 +22,7 @@ public class DictionaryEntryPutResolver extends DefaultPutResolver<DictionaryEnt
     @Override
     protected InsertQuery mapToInsertQuery(@NonNull DictionaryEntry object) {
         return InsertQuery.builder()
-                .table("dictionary_entries")
+                .table(DictionaryEntryTable.TABLE)
                 .build();
     }
 
@@ -30,7 +30,7 @@ public class DictionaryEntryPutResolver extends DefaultPutResolver<DictionaryEnt
     @Override
     protected UpdateQuery mapToUpdateQuery(@NonNull DictionaryEntry object) {
         return UpdateQuery.builder()
-                .table("dictionary_entries")
+                .table(DictionaryEntryTable.TABLE)
                 .where("id = ? AND dictionary_id = ?")
                 .whereArgs(object.id(), object.dictionaryId())
                 .build();
@@ -40,11 +40,11 @@ public class DictionaryEntryPutResolver extends DefaultPutResolver<DictionaryEnt
     @Override
     protected ContentValues mapToContentValues(@NonNull DictionaryEntry object) {
         ContentValues values = new ContentValues();
-        values.put("id", object.id());
-        values.put("dictionary_id", object.dictionaryId());
-        values.put("name", object.name());
-        values.put("code", object.code());
-        values.put("view_order", object.viewOrder());
+        values.put(DictionaryEntryTable.COLUMN_ID, object.id());
+        values.put(DictionaryEntryTable.COLUMN_DICTIONARY_ID, object.dictionaryId());
+        values.put(DictionaryEntryTable.COLUMN_NAME, object.name());
+        values.put(DictionaryEntryTable.COLUMN_CODE, object.code());
+        values.put(DictionaryEntryTable.COLUMN_VIEW_ORDER, object.viewOrder());
         putProperties(values, object);
         return values;
     }

@@ -10,6 +10,7 @@ import com.pushtorefresh.storio.sqlite.queries.RawQuery;
 
 import java.util.List;
 
+import ru.ralvodex.mz.db.table.DictionaryEntryTable;
 import ru.ralvodex.mz.sync.entities.Dictionary;
 import ru.ralvodex.mz.sync.entities.DictionaryEntry;
 
@@ -29,7 +30,7 @@ public class DictionaryGetResolver extends DefaultGetResolver<Dictionary> {
         // having stored the StorIOSQLite on this thread first; otherwise get() returns null.
         List<DictionaryEntry> entries = threadStorIO.get().get()
                 .listOfObjects(DictionaryEntry.class)
-                .withQuery(Query.builder().table("dictionary_entries")
+                .withQuery(Query.builder().table(DictionaryEntryTable.TABLE)
                         .where("dictionary_id= ?")
                         .whereArgs(cursor.getString(idIdx))
                         .build())
