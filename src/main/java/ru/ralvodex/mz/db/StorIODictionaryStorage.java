@@ -17,6 +17,7 @@ import java.util.List;
 
 import ru.ralvodex.mz.db.entities.DictionaryInfo;
 import ru.ralvodex.mz.db.table.DictionaryEntryTable;
+import ru.ralvodex.mz.db.table.DictionaryInfoTable;
 import ru.ralvodex.mz.network.NetworkModule;
 import ru.ralvodex.mz.network.entities.DictionaryList;
 import ru.ralvodex.mz.sync.DictionarySync;
@@ -51,7 +52,7 @@ public final class StorIODictionaryStorage implements SyncDataStorage {
         return database.get()
                 .listOfObjects(DictionaryInfo.class)
                 .withQuery(Query.builder()
-                        .table("dictionary_info")
+                        .table(DictionaryInfoTable.TABLE)
                         .limit(1)
                         .build())
                 .prepare()
