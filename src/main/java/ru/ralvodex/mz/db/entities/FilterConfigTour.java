@@ -304,11 +304,10 @@ public abstract class FilterConfigTour implements Parcelable{
     }
 
     /**
-     * Despite its name, the parameter holds HotelCategory objects. Only their ids are kept, in
-     * hotelTypeIds.
+     * Only the ids of the categories are kept, in hotelTypeIds.
      */
-    public FilterConfigTour withHotelCategories(List<HotelCategory> hotelCategoryIds) {
-        return withHotelCategoryIds(CollectionUtils.map(hotelCategoryIds, new Func1<HotelCategory, String>() {
+    public FilterConfigTour withHotelCategories(List<HotelCategory> hotelCategories) {
+        return withHotelCategoryIds(CollectionUtils.map(hotelCategories, new Func1<HotelCategory, String>() {
             @Override
             public String call(HotelCategory hotelCategory) {
                 return hotelCategory.id();
